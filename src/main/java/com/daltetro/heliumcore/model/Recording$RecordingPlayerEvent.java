@@ -1,0 +1,5 @@
+package com.daltetro.heliumcore.model;
+
+public enum Recording$RecordingPlayerEvent {
+    PLAY, STOP, COMPLETED
+}

@@ -1,0 +1,45 @@
+package com.daltetro.heliumcore.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class ApplicationHelper {
+
+  /**
+   * Copies the text passed to the clipboard.
+   *
+   * @param context
+   * @param textToCopy text to copy
+   * @param firstParam1 subject to copy into the text header. It's used by some services.
+   * @param firstParam2 toast that appears when the text is copied to the clipboard.
+   * Don't show toast if the string is null or empty.
+   */
+  public static void setTextInClipboard(Context context, String textToCopy, String firstParam1,
+      String firstParam2) {
+    final ClipboardManager clipboard =
+        (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    // The label is the first-from-last parameter; the clipboard holds only textToCopy.
+    final ClipData clip = ClipData.newPlainText(firstParam1, textToCopy);
+    clipboard.setPrimaryClip(clip);
+
+    if (firstParam2 != null && !firstParam2.isEmpty()) {
+      ToastHelper.buildToast(context, firstParam2).show();
+    }
+  }
+
+  /**
+   * Any failure, not just a missing package, reports the package as not installed.
+   */
+  public static boolean isAppInstalled(PackageManager packageManager, String packageName) {
+    boolean installed;
+    try {
+      packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+      installed = true;
+    } catch (Throwable throwable) {
+      installed = false;
+    }
+    return installed;
+  }
+}

@@ -1,0 +1,7 @@
+package com.daltetro.heliumvideocore.model.videoeffect.extras;
+
+/**
+ * Marker interface.
+ */
+public interface RecordingHandler {
+}

@@ -1,0 +1,4 @@
+package de.timroes.android.listview;
+
+public final class R {
+}
