@@ -97,6 +97,7 @@ public abstract class HeliumVoiceChangerTrackingAwareActivity extends TrackedAct
       // The first version code is saved only on install, so it keeps the version the user started
       // with.
       ApplicationVersionHelper.saveFirstVersionCode(this);
+      ApplicationVersionHelper.saveTimestampInstalledApp(this);
     } else {
       // The pre-increment logs the number of the current use, for example a stored count of 4 logs
       // "#5".

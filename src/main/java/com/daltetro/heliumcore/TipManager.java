@@ -5,10 +5,7 @@ import android.content.Context;
 
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.github.johnpersano.supertoasts.SuperCardToast;
-import com.github.johnpersano.supertoasts.SuperToast$Animations;
-import com.github.johnpersano.supertoasts.SuperToast$Icon$Dark;
-import com.github.johnpersano.supertoasts.SuperToast$IconPosition;
-import com.github.johnpersano.supertoasts.SuperToast$Type;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.github.johnpersano.supertoasts.util.OnClickWrapper;
 
 import java.util.Date;
@@ -24,7 +21,7 @@ public class TipManager {
     private static final long EXPIRATION_TIME_UNDEFINED = -1;
     private static final int NUM_TIMES_TO_BE_SHOWN_UNDEFINED = -1;
 
-    public static boolean shouldShowTip(Context context, TipManager$Tip tip) {
+    public static boolean shouldShowTip(Context context, TipManager.Tip tip) {
         if (tip.hasExpirationTime()) {
             long lastShownTimeStamp = SharedPreferencesHelper.getLongValue(context, PREFIX_EXPIRATION_TIME_KEY + tip.getId());
             return !(lastShownTimeStamp > 0 && (((new Date().getTime()) / 1000) - lastShownTimeStamp) <= tip
@@ -37,7 +34,7 @@ public class TipManager {
         }
     }
 
-    public static void justShowedTip(Context context, TipManager$Tip tip) {
+    public static void justShowedTip(Context context, TipManager.Tip tip) {
         boolean wasTipHandled = false;
 
         // The expiration time takes preference over everything else
@@ -61,26 +58,26 @@ public class TipManager {
     }
 
     public static SuperCardToast createTip(Activity activity, int message) {
-        return createTip(activity, message, R$color.tip_background);
+        return createTip(activity, message, R.color.tip_background);
     }
 
     public static SuperCardToast createTip(Activity activity, int message, int background) {
-        SuperCardToast tip = new SuperCardToast(activity, SuperToast$Type.STANDARD);
-        tip.setAnimations(SuperToast$Animations.FLYIN);
+        SuperCardToast tip = new SuperCardToast(activity, SuperToast.Type.STANDARD);
+        tip.setAnimations(SuperToast.Animations.FLYIN);
         tip.setDuration(4500);
         tip.setBackground(background);
         tip.setTextSize(18);
         tip.setText(activity.getText(message));
         tip.setTouchToDismiss(true);
-        tip.setIcon(SuperToast$Icon$Dark.INFO, SuperToast$IconPosition.LEFT);
+        tip.setIcon(SuperToast.Icon.Dark.INFO, SuperToast.IconPosition.LEFT);
         return tip;
     }
 
     public static SuperCardToast createButtonTip(Activity activity, int message, int buttonMessage,
                                                  OnClickWrapper onClickWrapper, int buttonIcon) {
-        SuperCardToast tip = new SuperCardToast(activity, SuperToast$Type.BUTTON);
-        tip.setAnimations(SuperToast$Animations.FLYIN);
-        tip.setBackground(R$color.tip_background);
+        SuperCardToast tip = new SuperCardToast(activity, SuperToast.Type.BUTTON);
+        tip.setAnimations(SuperToast.Animations.FLYIN);
+        tip.setBackground(R.color.tip_background);
         tip.setIndeterminate(true);
         tip.setButtonIcon(buttonIcon, activity.getText(buttonMessage));
         tip.setTextSize(18);
@@ -90,4 +87,55 @@ public class TipManager {
         return tip;
     }
 
+    /**
+     * Tips' ids. Tips are managed in the application respect to a boolean key value:
+     * TRUE -> tip already thrown
+     * FALSE -> tip not thrown.
+     */
+    public enum Tip {
+
+        LISTEN_TO_THE_TEAM("com.daltetro.com.heliumvoicechanger.tip.listen_the_team", -1L, 3),
+        DELETE("com.daltetro.heliumvoicechanger.tip.delete"),
+        RECORD("com.daltetro.heliumvoicechanger.tip.record"),
+        ATTACH_MODE("com.daltetro.heliumvoicechanger.tip.pickermode"),
+        KIIP_REWARD_PLAY("com.daltetro.heliumvoicechanger.tip.reward_kiip_play", 12 * 60 * 60, -1), // 12h
+        APP_OF_THE_DAY_PLAY("com.daltetro.heliumvoicechanger.tip.app_of_the_day", 30 * 60, -1), // 30min
+        UPLOAD_TO_YOUTUBE("com.daltetro.heliumvideochanger.tip.upload_to_youtube", 60, 2); // 1min
+
+        private final String id;
+        private long expirationTime;
+        private int numTimesToBeShown;
+
+        Tip(String id, long expirationTime, int numTimesToBeShown) {
+            this.id = id;
+            this.expirationTime = expirationTime;
+            this.numTimesToBeShown = numTimesToBeShown;
+        }
+
+        // Neither expiration time nor number of times: the tip is shown just once
+        Tip(String id) {
+            this(id, -1L, -1);
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        boolean hasExpirationTime() {
+            return expirationTime > 0;
+        }
+
+        boolean hasNumTimesToBeShown() {
+            return numTimesToBeShown > 0;
+        }
+
+        long getExpirationTime() {
+            return expirationTime;
+        }
+
+        int getMaxNumTimesToBeShown() {
+            return numTimesToBeShown;
+        }
+
+    }
 }

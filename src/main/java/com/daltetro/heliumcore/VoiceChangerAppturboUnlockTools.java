@@ -2,7 +2,7 @@ package com.daltetro.heliumcore;
 
 import android.content.Context;
 
-import com.daltetro.heliumcore.config.Constants$InApp;
+import com.daltetro.heliumcore.config.Constants;
 import com.daltetro.heliumcore.inapp.InAppManager;
 
 public class VoiceChangerAppturboUnlockTools {
@@ -12,7 +12,7 @@ public class VoiceChangerAppturboUnlockTools {
      * payment.
      */
     public static void unlockFeatures(final Context context) {
-        InAppManager.savePurchase(context, Constants$InApp.ALL_FEATURE);
+        InAppManager.savePurchase(context, Constants.InApp.ALL_FEATURE);
     }
 
     /**
@@ -21,10 +21,10 @@ public class VoiceChangerAppturboUnlockTools {
      * {@link AppturboUnlockTools#isUnlockApplied(Context)} holds.
      */
     public static boolean isUserFromAppOfTheDay(final Context context) {
-        return (InAppManager.isFeaturePurchased(context, Constants$InApp.VIDEO_SUPPORT) &&
-                InAppManager.isFeaturePurchased(context, Constants$InApp.ALL_VOICES) &&
-                InAppManager.isFeaturePurchased(context, Constants$InApp.NO_ADS) &&
-                !InAppManager.isFeaturePurchased(context, Constants$InApp.ALL_FEATURE)) ||
+        return (InAppManager.isFeaturePurchased(context, Constants.InApp.VIDEO_SUPPORT) &&
+                InAppManager.isFeaturePurchased(context, Constants.InApp.ALL_VOICES) &&
+                InAppManager.isFeaturePurchased(context, Constants.InApp.NO_ADS) &&
+                !InAppManager.isFeaturePurchased(context, Constants.InApp.ALL_FEATURE)) ||
                 AppturboUnlockTools.isUnlockApplied(context);
     }
 }

@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.afollestad.materialdialogs.GravityEnum;
-import com.daltetro.heliumcore.R$color;
-import com.daltetro.heliumcore.R$string;
-import com.daltetro.heliumcore.config.Constants$InApp;
+import com.daltetro.heliumcore.R;
+import com.daltetro.heliumcore.config.Constants;
 import com.daltetro.heliumcore.inapp.custom.billing.BillingProcessor;
-import com.daltetro.heliumcore.inapp.custom.billing.BillingProcessor$IBillingHandler;
 import com.daltetro.heliumcore.inapp.custom.billing.SkuDetails;
 import com.daltetro.heliumcore.inapp.custom.billing.TransactionDetails;
-import com.daltetro.heliumcore.ui.safematerialdialog.SafeMaterialDialog$Builder;
+import com.daltetro.heliumcore.ui.safematerialdialog.SafeMaterialDialog;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 
 import java.util.ArrayList;
@@ -23,7 +21,7 @@ import java.util.Set;
 
 import timber.log.Timber;
 
-public class InAppManager implements BillingProcessor$IBillingHandler {
+public class InAppManager implements BillingProcessor.IBillingHandler {
 
     private static final String TAG = InAppManager.class.getSimpleName();
 
@@ -34,7 +32,7 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
 
     Activity activity;
     protected List<InAppFeature> listFeatures = new ArrayList<InAppFeature>();
-    InAppManager$UICallback callbackUI;
+    InAppManager.UICallback callbackUI;
     protected BillingProcessor bp;
     private boolean initialized = false;
     private InAppFeature purchasingFeature = null;
@@ -42,7 +40,7 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
     AsyncTask<Void, Void, Void> loadPricesTask;
 
     public InAppManager(Activity activity, String licenseKey, List<InAppFeature> listFeatures,
-                        InAppManager$UICallback callbackUI) {
+                        InAppManager.UICallback callbackUI) {
         this.callbackUI = callbackUI;
         this.activity = activity;
         this.listFeatures = listFeatures;
@@ -87,12 +85,12 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
 
         Timber.e(error, "Billing error: " + errorCode);
         if (errorCode == 5) {
-                showAlertDialog(activity.getString(R$string.inapp_manager_error_setup));
+                showAlertDialog(activity.getString(R.string.inapp_manager_error_setup));
         } else if (errorCode == 6 ||
                 errorCode == 7 ||
                 errorCode == 8) {
-                showAlertDialog(activity.getString(R$string.inapp_manager_error_request) +
-                        " " + (error != null ? error.getMessage() : activity.getString(R$string.inapp_manager_error_request_unknown_message)));
+                showAlertDialog(activity.getString(R.string.inapp_manager_error_request) +
+                        " " + (error != null ? error.getMessage() : activity.getString(R.string.inapp_manager_error_request_unknown_message)));
             }
         }
     }
@@ -172,7 +170,7 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
     }
 
     public boolean isAllFeaturesPurchased() {
-        if (isFeaturePurchased(activity, Constants$InApp.ALL_FEATURE)) {
+        if (isFeaturePurchased(activity, Constants.InApp.ALL_FEATURE)) {
             return true;
         }
         for (InAppFeature feature : listFeatures) {
@@ -186,7 +184,7 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
     public void purchase(InAppFeature purchasingFeature) {
         if (isFeaturePurchased(activity, purchasingFeature)) {
             Timber.e(new IllegalStateException(), "Try to purchase an already purchased feature");
-            showAlertDialog(activity.getString(R$string.inapp_manager_error_already_purchased));
+            showAlertDialog(activity.getString(R.string.inapp_manager_error_already_purchased));
         } else {
             Timber.d("Launching purchase for " + purchasingFeature);
             if (isInitialized()) {
@@ -194,7 +192,7 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
                 bp.purchase(activity, purchasingFeature.getProductId());
             } else {
                 Timber.e(new IllegalStateException(), "BillingProcessor not initialized");
-                showAlertDialog(activity.getString(R$string.inapp_manager_error_setup));
+                showAlertDialog(activity.getString(R.string.inapp_manager_error_setup));
             }
         }
     }
@@ -211,12 +209,12 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
 
     private void showAlertDialog(String message) {
         Timber.d("Showing alert dialog: " + message);
-        new SafeMaterialDialog$Builder(activity)
+        new SafeMaterialDialog.Builder(activity)
                 .content(message)
                 .contentGravity(GravityEnum.CENTER)
-                .contentColorRes(R$color.primary_app_color)
+                .contentColorRes(R.color.primary_app_color)
                 .positiveText(android.R.string.ok)
-                .positiveColor(R$color.primary_app_color)
+                .positiveColorRes(R.color.primary_app_color)
                 .build()
                 .show();
     }
@@ -225,9 +223,9 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
 
     public static boolean isFeaturePurchased(Context context, InAppFeature inAppFeature) {
         boolean allFeature_savedInPrefs_purchased = SharedPreferencesHelper.getBooleanValue(context,
-                String.format(PREFIX_PURCHASED_PREFS, Constants$InApp.ALL_FEATURE.getProductId()));
+                String.format(PREFIX_PURCHASED_PREFS, Constants.InApp.ALL_FEATURE.getProductId()));
         boolean allFeatureWhenVideoPurchase_savedInPrefs_purchased = SharedPreferencesHelper.getBooleanValue(context,
-                String.format(PREFIX_PURCHASED_PREFS, Constants$InApp.ALL_FEATURE_WHEN_VIDEO_PURCHASED.getProductId()));
+                String.format(PREFIX_PURCHASED_PREFS, Constants.InApp.ALL_FEATURE_WHEN_VIDEO_PURCHASED.getProductId()));
 
         return allFeature_savedInPrefs_purchased ||
                 allFeatureWhenVideoPurchase_savedInPrefs_purchased ||
@@ -283,5 +281,44 @@ public class InAppManager implements BillingProcessor$IBillingHandler {
     private static void changePurchaseStatus(final Context context, final InAppFeature inAppFeature, boolean status) {
         SharedPreferencesHelper.saveBooleanValue(context,
                 String.format(PREFIX_PURCHASED_PREFS, inAppFeature.getProductId()), status);
+    }
+
+    public interface UICallback {
+
+        /**
+         * Updates the UI with the given information about the state of the purchase. It can happen as a result of using the
+         * inventory to see the state of a purchase, or at the end of the transaction and in this case <b>purchaseFinished</b> will be true.
+         *
+         * @param feature          The In App Feature that has been detected purchased or not
+         * @param purchased        If it is purchased or not according to the inventory
+         * @param priceLabel       The price as a string or null if unknown
+         * @param purchaseFinished If it has been purchased in this session or not
+         */
+        public void update(InAppFeature feature, boolean purchased, String priceLabel, boolean purchaseFinished);
+
+        /**
+         * Notifies that the initialization using the {@link com.daltetro.heliumcore.inapp.custom.billing.BillingProcessor BillingProcessor}
+         * and potentially online operations of querying the state (using the {@link com.daltetro.heliumcore.inapp.custom.billing.TransactionDetails TransactionDetails})
+         * and prices (using the {@link com.daltetro.heliumcore.inapp.custom.billing.SkuDetails SkuDetails}) has finished. This operation
+         * is done asynchronously so the interaction with the UI will be updated calling {@link #update(InAppFeature, boolean, String, boolean)}
+         * method for each of the features that are included in this activities. This notifies the UI that this work has finished and you should
+         * update the view.
+         */
+        public void onInventoryFinished();
+
+        /**
+         * Notifies the UI that the feature has been successfully purchased. This is only called when the UI is initialized (billing
+         * connection loaded) and when the connection with Google comes back successfully.
+         *
+         * @param feature The purchased feature
+         */
+        public void onPurchaseSuccessful(InAppFeature feature);
+
+        /**
+         * Notifies the user that the purchase was cancelled by the user or asynchronously when the payment process comes back cancelled.
+         *
+         * @param purchasingFeature The feature that was selected for purchase
+         */
+        public void onPurchaseCancelled(InAppFeature purchasingFeature);
     }
 }

@@ -18,7 +18,7 @@ public class RawToRawWithVoiceEffectConverter {
      * Applies the pitch of the given voice effect to the original raw audio file, using Sonic,
      * and writes the result to the output file, which is returned.
      */
-    public static File rawToRawWithVoiceEffect(VoiceEffect voiceEffect, File originalPcmFile, File outputFile) {
+    public static File rawToRawWithVoiceEffect(VoiceEffect voiceEffect, File originalPcmFile, File outputFile) throws IONonFatalException.PitchApplicationException {
         // The output file is written by Sonic; this method adds no checks of its own.
         SonicUtil.applyPitch(voiceEffect, originalPcmFile, outputFile);
         return outputFile;

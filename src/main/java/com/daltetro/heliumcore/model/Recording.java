@@ -6,15 +6,21 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.net.Uri;
+import android.os.FileObserver;
 
 import com.daltetro.heliumcore.HeliumApplication;
-import com.daltetro.heliumcore.io.IONonFatalException$PlayException;
+import com.daltetro.heliumcore.config.Constants;
+import com.daltetro.heliumcore.io.IONonFatalException;
 import com.lukazakrajsek.timeago.TimeAgo;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -32,7 +38,7 @@ public class Recording {
     private static final String METADATA_KEY_VALUE_SEPARATOR = "=";
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(DATE_PATTERN, Locale.US);
     
-    private ArrayList<Recording$RecordingPlayerListener> recordingPlayerListeners;
+    private ArrayList<Recording.RecordingPlayerListener> recordingPlayerListeners;
     private boolean starred;
     private String customName = null;
     private String id;
@@ -45,7 +51,7 @@ public class Recording {
      * No id is parsed here, so metadata is not read and save would prefix the name with "null".
      */
     Recording(File file) {
-        recordingPlayerListeners = new ArrayList<Recording$RecordingPlayerListener>();
+        recordingPlayerListeners = new ArrayList<Recording.RecordingPlayerListener>();
         this.file = file;
         // Without a dot, lastIndexOf gives -1 and the whole file name becomes the extension.
         this.fileExtension = 
@@ -59,7 +65,7 @@ public class Recording {
      * splits on "_" into "", "starred=true" and "customname=x".
      */
     private Recording(String id, File file) {
-        recordingPlayerListeners = new ArrayList<Recording$RecordingPlayerListener>();
+        recordingPlayerListeners = new ArrayList<Recording.RecordingPlayerListener>();
         this.id = id;
         this.file = file;
         this.fileExtension = 
@@ -95,16 +101,16 @@ public class Recording {
         }
     }
     
-    public void addRecordingPlayerListener(Recording$RecordingPlayerListener listener) {
+    public void addRecordingPlayerListener(Recording.RecordingPlayerListener listener) {
         this.recordingPlayerListeners.add(listener);
     }
     
-    public void removeRecordingPlayerListener(Recording$RecordingPlayerListener listener) {
+    public void removeRecordingPlayerListener(Recording.RecordingPlayerListener listener) {
         this.recordingPlayerListeners.remove(listener);
     }
     
-    final void notifyRecordingPlayerEvent(Recording$RecordingPlayerEvent event) {
-        for (Recording$RecordingPlayerListener listener: this.recordingPlayerListeners) {
+    final void notifyRecordingPlayerEvent(Recording.RecordingPlayerEvent event) {
+        for (Recording.RecordingPlayerListener listener: this.recordingPlayerListeners) {
             listener.onPlayerEvent(this, event);
         }
     }
@@ -143,17 +149,17 @@ public class Recording {
     }
 
     public boolean isAudio() {
-        return this.getFileExtension().equals(Recording$FileExtension.WAV
+        return this.getFileExtension().equals(Recording.FileExtension.WAV
                 .getFileExtension());
     }
 
     public boolean isVideo() {
-        return this.getFileExtension().equals(Recording$FileExtension.MP4
+        return this.getFileExtension().equals(Recording.FileExtension.MP4
                 .getFileExtension());
     }
 
     public boolean isPicture() {
-        return this.getFileExtension().equals(Recording$FileExtension.JPG
+        return this.getFileExtension().equals(Recording.FileExtension.JPG
                 .getFileExtension());
     }
     
@@ -187,7 +193,7 @@ public class Recording {
         }
         
         File newFile = 
-                new File(Recording$SubFolder.HELIUM.getFile(), this.id + newName +
+                new File(Recording.SubFolder.HELIUM.getFile(), this.id + newName +
                         "." + this.fileExtension);
         this.file.renameTo(newFile);
         this.file = newFile;
@@ -205,7 +211,7 @@ public class Recording {
      * Does nothing if already playing. If the player cannot be used, the file is handed to another
      * app through a chooser, and it throws only when the file is gone or that fails too.
      */
-    public void play(Context context) throws IONonFatalException$PlayException {
+    public void play(Context context) throws IONonFatalException.PlayException {
         if (!isPlaying()) {
             try {
                 this.mediaPlayer = new MediaPlayer();
@@ -220,12 +226,12 @@ public class Recording {
                         context.startActivity(Intent.createChooser(intent, null));
                         return;
                     } else {
-                        throw new IONonFatalException$PlayException("Can't set the data source " +
+                        throw new IONonFatalException.PlayException("Can't set the data source " +
                                 getFile().getAbsolutePath(), e);
                     }
                 } catch (Throwable ex) {
                     stop(); // release
-                    throw new IONonFatalException$PlayException("Can't set the data source " +
+                    throw new IONonFatalException.PlayException("Can't set the data source " +
                             getFile().getAbsolutePath(), ex);
                 }
             }
@@ -236,14 +242,14 @@ public class Recording {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Listeners get COMPLETED, then STOP from stop.
-                        notifyRecordingPlayerEvent(Recording$RecordingPlayerEvent.COMPLETED);
+                        notifyRecordingPlayerEvent(Recording.RecordingPlayerEvent.COMPLETED);
                         stop(); // Release after completion
                     }
                 });
 
                 this.mediaPlayer.prepare();
                 this.mediaPlayer.start();
-                notifyRecordingPlayerEvent(Recording$RecordingPlayerEvent.PLAY);
+                notifyRecordingPlayerEvent(Recording.RecordingPlayerEvent.PLAY);
             } catch (Throwable e) {
                 // Open the file with another app
                 try {
@@ -253,12 +259,12 @@ public class Recording {
                         intent.setDataAndType(Uri.fromFile(this.file), "audio/*");
                         context.startActivity(Intent.createChooser(intent, null));
                     } else {
-                        throw new IONonFatalException$PlayException("Can't play " +
+                        throw new IONonFatalException.PlayException("Can't play " +
                                 getFile().getAbsolutePath(), e);
                     }
                 } catch (Throwable ex) {
                     stop(); // release
-                    throw new IONonFatalException$PlayException("Can't play " +
+                    throw new IONonFatalException.PlayException("Can't play " +
                             getFile().getAbsolutePath(), ex);
                 }
             }
@@ -274,14 +280,284 @@ public class Recording {
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
-            notifyRecordingPlayerEvent(Recording$RecordingPlayerEvent.STOP);
+            notifyRecordingPlayerEvent(Recording.RecordingPlayerEvent.STOP);
         }
     }
 
     @Override
     protected void finalize() throws Throwable {
         // The loader's cache entry goes away only when this object is collected.
-        Recording$RecordingLoader.removeFromCache(this);
+        Recording.RecordingLoader.removeFromCache(this);
         super.finalize();
+    }
+
+    /**
+     * Extensions are compared case-sensitively against the text after the last dot.
+     */
+    public enum FileExtension {
+        MP4("mp4"), WAV("wav"), RAW("raw"), ETV("etv"), JPG("jpg"), PNG("png");
+
+        private String extension;
+
+        private FileExtension(String extension) {
+            this.extension = extension;
+        }
+
+        public String getFileExtension() {
+            return this.extension;
+        }
+    }
+
+    public enum RecordingPlayerEvent {
+        PLAY, STOP, COMPLETED
+    }
+
+    /**
+     * Called in the order listeners were added, on the thread that raised the event.
+     */
+    public interface RecordingPlayerListener {
+    	public void onPlayerEvent(Recording recording, Recording.RecordingPlayerEvent event);
+    }
+
+    /**
+     * Counts every entry in the HELIUM folder, not only recordings.
+     */
+    public static abstract class RecordingStorageCountObserver extends FileObserver {
+
+        public RecordingStorageCountObserver() {
+            // getFile creates the folder, so it exists before watching starts.
+            super(Recording.SubFolder.HELIUM.getFile().getAbsolutePath(),
+                    FileObserver.CREATE | FileObserver.DELETE);
+        }
+
+        public int getCount() {
+            int count = 0;
+            // list returns null when the folder cannot be read, and the count is then 0.
+            if (Recording.SubFolder.HELIUM.getFile().list() != null) {
+                count = Recording.SubFolder.HELIUM.getFile().list().length;
+            } else {
+                Timber.e(new IllegalStateException(),
+                        "Helium folder number of files returned none, seems an sdcard problem");
+            }
+            return count;
+        }
+
+        @Override
+        public void onEvent(int event, String path) {
+            // Only events equal to exactly CREATE or DELETE trigger a recount.
+            switch (event) {
+                case FileObserver.CREATE:
+                case FileObserver.DELETE:
+                    onCountChanged(getCount());
+                    break;
+            }
+        }
+
+        public abstract void onCountChanged(int count);
+    }
+
+    /**
+     * Names the files of one recording. Every file gets the id made from the time the builder was
+     * created, and goes into the working folder of its step; the final file goes into HELIUM.
+     */
+    public static class RecordingBuilder {
+        private final String id;
+        private File compressedFile;
+
+        public RecordingBuilder() {
+            // SimpleDateFormat is not thread-safe and builders are created on worker threads too.
+            synchronized (DATE_FORMAT) {
+                this.id = DATE_FORMAT.format(new Date());
+            }
+        }
+
+        public File newVideoBoothFile(FileExtension extension) {
+            return newFile(SubFolder.VIDEO_BOOTH, extension);
+        }
+
+        public File newVideoBoothTempFile(FileExtension extension) {
+            return newFile(SubFolder.VIDEO_BOOTH_RAW, extension);
+        }
+
+        public File newAudioFromVideoFile(FileExtension extension) {
+            return newFile(SubFolder.AUDIO_WAV, extension);
+        }
+
+        public File newUnprocessedAudioFile(FileExtension extension) {
+            return newFile(SubFolder.AUDIO_RAW, extension);
+        }
+
+        public File newUnprocessedFile(FileExtension extension) {
+            return newFile(SubFolder.MICROPHONE_RAW, extension);
+        }
+
+        /**
+         * The processed raw and wav audio go to their own folders; any other file to HELIUM_VIDEO.
+         */
+        public File newProcessedFile(FileExtension extension) {
+            switch (extension) {
+                case RAW:
+                    return newFile(SubFolder.HELIUM_RAW, extension);
+                case WAV:
+                    return newFile(SubFolder.HELIUM_WAV, extension);
+                default:
+                    return newFile(SubFolder.HELIUM_VIDEO, extension);
+            }
+        }
+
+        public File newSyncAudioVideoFile(FileExtension extension) {
+            return newFile(SubFolder.HELIUM_VIDEO, extension);
+        }
+
+        /**
+         * The final file of the recording, the one {@link #build()} makes the Recording of.
+         */
+        public File newCompressedFile(FileExtension extension) {
+            this.compressedFile = newFile(SubFolder.HELIUM, extension);
+            return this.compressedFile;
+        }
+
+        public File newTmpScaledVideo(FileExtension extension) {
+            return newFile(SubFolder.TMP_SCALED_VIDEO, extension);
+        }
+
+        public File newTmpEncodeVideo(FileExtension extension) {
+            return newFile(SubFolder.TMP_ENCODE_VIDEO, extension);
+        }
+
+        public File newTmpJoinAudioVideo(FileExtension extension) {
+            return newFile(SubFolder.TMP_JOIN_VIDEO_AUDIO, extension);
+        }
+
+        public File newTmpOverlayVideo(FileExtension extension) {
+            return newFile(SubFolder.TMP_OVERLAY_VIDEO, extension);
+        }
+
+        public File newTmpProcessedVideo(FileExtension extension) {
+            return newFile(SubFolder.TMP_PROCESSED_VIDEO, extension);
+        }
+
+        /**
+         * Extension without the dot, as {@link Recording#getFileExtension()} gives it.
+         */
+        public File newGenericFile(File folder, String id, String extension) {
+            return new File(folder, id + "." + extension);
+        }
+
+        /**
+         * Ends the recording process: the working folders are cleaned and the Recording of the
+         * final file is returned, or null if no final file was named.
+         */
+        public Recording build() {
+            cleanFolders();
+            return this.compressedFile != null ? new Recording(this.id, this.compressedFile) : null;
+        }
+
+        /**
+         * Empties every working folder (intermediate and tmp); HELIUM keeps its recordings.
+         */
+        public void cleanFolders() {
+            for (SubFolder subFolder : SubFolder.values()) {
+                if (subFolder != SubFolder.HELIUM) {
+                    subFolder.clean();
+                }
+            }
+        }
+
+        private File newFile(SubFolder subFolder, FileExtension extension) {
+            return newGenericFile(subFolder.getFile(), this.id, extension.getFileExtension());
+        }
+    }
+
+    /**
+     * Cache of the recordings loaded, by file path. It holds them weakly, so a recording can be
+     * collected, and its finalize then drops its entry.
+     */
+    static class RecordingLoader {
+        private static final Map<String, WeakReference<Recording>> cache =
+                new HashMap<String, WeakReference<Recording>>();
+
+        static void removeFromCache(Recording recording) {
+            String key = recording.getFile().getAbsolutePath();
+            synchronized (cache) {
+                WeakReference<Recording> cached = cache.get(key);
+                // A newer recording of the same file keeps its entry.
+                if (cached != null && (cached.get() == null || cached.get() == recording)) {
+                    cache.remove(key);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a recording without an id, so no metadata is parsed from the name.
+     */
+    public static class SimpleRecordingBuilder {
+        private File file;
+
+        public SimpleRecordingBuilder(File file) {
+            this.file = file;
+        }
+
+        public Recording build() {
+            return new Recording(this.file);
+        }
+    }
+
+    /**
+     * Enum to be sure to handle always the same sub folders.
+     */
+    enum SubFolder {
+        VIDEO_BOOTH_RAW("VideoFromVideoBooth"),
+        VIDEO_BOOTH("VideoBooth"),
+        AUDIO_WAV("AudioFromVideo"),
+        AUDIO_RAW("UnprocessedAudio"),
+        MICROPHONE_RAW("Unprocessed"),
+        HELIUM_RAW("HeliumRaw"),
+        HELIUM_WAV("HeliumAudio"),
+        HELIUM_VIDEO("HeliumVideo"),
+        HELIUM("Helium"),
+
+        // Intermediary outputs
+        TMP_SCALED_VIDEO ("TmpVideoScale"),
+        TMP_ENCODE_VIDEO ("TmpVideoEncode"),
+        TMP_PROCESSED_VIDEO ("TmpVideoProcessed"),
+        TMP_OVERLAY_VIDEO ("TmpVideoOverlay"),
+        TMP_JOIN_VIDEO_AUDIO ("TmpVideoJoinAudio");
+
+
+        private final String name;
+
+        private SubFolder(String name) {
+            this.name = name;
+        }
+
+        /**
+         * Calls mkdirs on every call, so asking for a folder also creates it. Never returns null.
+         */
+        public File getFile() {
+            File aux = new File(Constants.RECORDING_BASE_FOLDER, this.name);
+            aux.mkdirs();
+            return aux;
+        }
+
+    	/**
+    	 * Only files and empty subfolders are removed, because File.delete fails on non-empty
+    	 * directories. Failures are ignored.
+    	 */
+    	public void clean() {
+            if (this.getFile() != null) {
+                File[] files = this.getFile().listFiles();
+                // files can be null if does not exist the folder
+                if (files != null) {
+                    for (File f : files) {
+                        if (f != null) {
+                            f.delete();
+                        }
+                    }
+                }
+            }
+        }
+
     }
 }

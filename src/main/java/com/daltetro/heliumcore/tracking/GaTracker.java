@@ -65,6 +65,7 @@ class GaTracker {
         if (numberOfUses == 0) {
             Timber.i("New install. Setting the usage count to 0");
             ApplicationVersionHelper.saveFirstVersionCode(activity);
+            ApplicationVersionHelper.saveTimestampInstalledApp(activity);
         } else {
             Timber.v("Usage number #" + ++numberOfUses);
         }

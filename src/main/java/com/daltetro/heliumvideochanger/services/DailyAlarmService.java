@@ -31,7 +31,7 @@ import timber.log.Timber;
  */
 public class DailyAlarmService extends Service {
     private static final String NOTIFIED_SUFFIX = "_notified";
-    private static final String DAYS_FOR_NEXT_NOTIFIED_SUFFIX = "_days_for_next_notified";
+    private static final String DAYS_FOR_NEXT_NOTIFIED_SUFFIX = "_days_between_notifications";
     /**
      * The ID of the pending intent for starting the service that notifies the user about the sweet
      * moments.
@@ -118,7 +118,7 @@ public class DailyAlarmService extends Service {
     private boolean shouldShowSweetMoment(Context context, SweetMoment sweetMoment) {
         return !sweetMoment.isDone(context)
                 && SharedPreferencesHelper.getIntValue(context, sweetMoment.name() + NOTIFIED_SUFFIX) < sweetMoment.getNumberOfTimesToNotify()
-                && ApplicationVersionHelper.getDaysSinceInstalled(context) >= SharedPreferencesHelper.getIntValue(context, DAYS_FOR_NEXT_NOTIFIED_SUFFIX, sweetMoment.getToBeDoneBeforeDays());
+                && ApplicationVersionHelper.getDaysSinceInstalled(context) >= SharedPreferencesHelper.getIntValue(context, sweetMoment.name() + DAYS_FOR_NEXT_NOTIFIED_SUFFIX, sweetMoment.getToBeDoneBeforeDays());
     }
 
     private boolean shouldShowNotificationNewFeatures(Context context) {

@@ -14,7 +14,7 @@ public class InternalStatsHelper {
      * already been stored under the old name.
      */
     private static final String NUM_VIDEO_RECORDINGS = "NUM_VIDEO_RECORDINGS";
-    private static final String DIALOG_HAS_BEEN_SHOWN_AFTER_VIDEO = "DIALOG_HAS_BEEN_SHOWN_AFTER_PICTURE";
+    private static final String DIALOG_HAS_BEEN_SHOWN_AFTER_VIDEO = "DIALOG_HAS_BEEN_SHOWN_AFTER_VIDEO";
 
     private static final String NUM_PICTURES_TAKEN = "NUM_PICTURES_TAKEN";
     private static final String DIALOG_HAS_BEEN_SHOWN_AFTER_PICTURE = "DIALOG_HAS_BEEN_SHOWN_AFTER_PICTURE";
@@ -39,7 +39,7 @@ public class InternalStatsHelper {
      * is the value read back there.
      */
     public static void setDialogHasBeenShownAfterVideo(Context context, boolean hasBeenShown) {
-        SharedPreferencesHelper.saveBooleanValue(context, DIALOG_HAS_BEEN_SHOWN_AFTER_PICTURE, hasBeenShown);
+        SharedPreferencesHelper.saveBooleanValue(context, DIALOG_HAS_BEEN_SHOWN_AFTER_VIDEO, hasBeenShown);
     }
 
     public static void setDialogHasBeenShownAfterPicture(Context context, boolean hasBeenShown) {
@@ -67,7 +67,7 @@ public class InternalStatsHelper {
     }
 
     public static boolean getDialogHasBeenShownAfterVideo(Context context) {
-        return SharedPreferencesHelper.getBooleanValue(context, DIALOG_HAS_BEEN_SHOWN_AFTER_PICTURE);
+        return SharedPreferencesHelper.getBooleanValue(context, DIALOG_HAS_BEEN_SHOWN_AFTER_VIDEO);
     }
 
     public static boolean getDialogHasBeenShownAfterPicture(Context context) {

@@ -17,6 +17,7 @@ import com.daltetro.heliumcore.util.FolderHelper;
 import com.daltetro.heliumvideocore.model.VideoEffect;
 import com.daltetro.heliumvideocore.model.videoeffect.extras.InEffectOverlay;
 import com.daltetro.heliumvideocore.model.videoeffect.extras.impl.VHSInEffectOverlay;
+import com.daltetro.heliumvideocore.video.Encoder;
 import com.daltetro.heliumvideocore.video.MainApplication;
 import com.daltetro.heliumvideocore.video.R;
 import com.daltetro.heliumvideocore.video.VideoConstants;

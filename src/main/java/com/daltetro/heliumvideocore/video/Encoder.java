@@ -312,7 +312,7 @@ public class Encoder {
      * Exceptions are tracked and logged, never thrown, so a bad frame does not stop the encoder
      * thread.
      */
-    final void offerEncoder(byte[] input) {
+    public final void offerEncoder(byte[] input) {
         if (Settings.DEBUG_LOGS) {
             Timber.d("offerEncoder(): " + "in.length=" + input.length);
         }

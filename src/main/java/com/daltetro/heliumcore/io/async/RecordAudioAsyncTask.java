@@ -133,11 +133,11 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
 
             while (!isStopped && !isCancelled()) {
                 int bytesRead = audioRecord.read(buffer, 0, buffer.length);
-                // Negative error codes must not reach write() or the byte count. This exception is
-                // created but never thrown, so the loop keeps reading.
+                // Negative error codes must not reach write() or the byte count. The exception ends
+                // the recording and is reported through onFailure.
                 if (bytesRead == AudioRecord.ERROR_INVALID_OPERATION || bytesRead == AudioRecord.ERROR_BAD_VALUE) {
                     Timber.e("There was a strange write error: " + bytesRead);
-                    new StopRecordException("There was a strange write error: " + bytesRead);
+                    throw new StopRecordException("There was a strange write error: " + bytesRead);
                 } else {
                     if (bytesRead != 0) {
                         RecordingReportHelper.audioReadBytes();

@@ -4,8 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.daltetro.heliumcore.model.Recording$FileExtension;
-import com.daltetro.heliumcore.model.Recording$RecordingBuilder;
+import com.daltetro.heliumcore.model.Recording;
 import com.daltetro.heliumcore.util.FolderHelper;
 
 import java.io.File;
@@ -59,7 +58,7 @@ public class VideoCompressorService extends IntentService {
             // Watermarking defaults to on when the extra is absent.
             boolean watermark = intent.getBooleanExtra(WATERMARK_EXTRA, true);
 
-            Recording$RecordingBuilder recordingBuilder = new Recording$RecordingBuilder();
+            Recording.RecordingBuilder recordingBuilder = new Recording.RecordingBuilder();
             // This block always throws, so the catch is the only path that runs. It moves the
             // input to the output, publishes it and deletes any input left behind.
             try {
@@ -80,7 +79,7 @@ public class VideoCompressorService extends IntentService {
      */
     private void moveAndPublish(Context context, File sourceFile, File targetFile) {
         FolderHelper.moveFileToPublicGallery(targetFile, sourceFile);
-        FolderHelper.publishToGallery(context, targetFile, Recording$FileExtension.MP4);
+        FolderHelper.publishToGallery(context, targetFile, Recording.FileExtension.MP4);
     }
 
 }

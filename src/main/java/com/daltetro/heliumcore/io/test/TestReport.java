@@ -3,7 +3,6 @@ package com.daltetro.heliumcore.io.test;
 import android.content.Context;
 
 import com.elrenia.trackingwrap.Event;
-import com.elrenia.trackingwrap.Event$Builder;
 import com.elrenia.trackingwrap.TrackingWrap;
 
 import java.util.HashMap;
@@ -27,7 +26,7 @@ public class TestReport {
      * Every Test must have a result. A missing entry makes get return null and this throws.
      */
     public void sendReport() {
-        Event$Builder eventBuilder = new Event$Builder().name("Test Report");
+        Event.Builder eventBuilder = new Event.Builder().name("Test Report");
 
         for (Test test : Test.values()) {
             eventBuilder.property(test.getProperty(), testsMap.get(test).getValue());
@@ -52,5 +51,28 @@ public class TestReport {
         sb.append("\n").append("*******************");
 
         Timber.i("TestReport: %s", sb.toString());
+    }
+
+    /**
+     * Inserting the same Test twice keeps only the last result.
+     */
+    public static class Builder {
+        private HashMap<Test, TestResult> tests = new HashMap<>();
+
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public TestReport.Builder insertNewTest(Test key, TestResult result) {
+            tests.put(key, result);
+
+            return this;
+        }
+
+        public TestReport build() {
+            return new TestReport(context, tests);
+        }
     }
 }

@@ -15,7 +15,7 @@ public class TestsExecutor {
     private TestsExecutor() {}
 
     public static void execAllTests(final Context context) {
-        final TestReport$Builder builder = new TestReport$Builder(context);
+        final TestReport.Builder builder = new TestReport.Builder(context);
 
         try {
             // Runs on the calling thread. The catch covers only this and starting the task, not

@@ -231,7 +231,7 @@ public class InAppProductListActivity extends GaTrackedActionBarActivity
                 .contentGravity(GravityEnum.CENTER)
                 .contentColorRes(R.color.primary_app_color)
                 .positiveText(android.R.string.ok)
-                .positiveColor(R.color.primary_app_color)
+                .positiveColorRes(R.color.primary_app_color)
                 .build();
             dialog.show();
         }
@@ -268,7 +268,7 @@ public class InAppProductListActivity extends GaTrackedActionBarActivity
                         .titleColorRes(R.color.primary_app_color_dark)
                         .content(R.string.inapp_dialog_text_unlock_free)
                         .positiveText(R.string.inapp_dialog_positive_unlock)
-                        .positiveColor(R.color.primary_app_color_lighter)
+                        .positiveColorRes(R.color.primary_app_color_lighter)
                         .build();
 
                 dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class InAppProductListActivity extends GaTrackedActionBarActivity
                     mHelper.launchPurchaseFlow(this, feature.getProductId(), PURCHASE_REQUEST, this);
                 } catch (Throwable t) {
                     Timber.e(t, "Cannot purchase feature :( Billing error");
-                    ToastHelper.buildToast(this, "Wait 2 seconds and try again please");
+                    ToastHelper.buildToast(this, "Wait 2 seconds and try again please").show();
                 }
             }
 
@@ -333,7 +333,7 @@ public class InAppProductListActivity extends GaTrackedActionBarActivity
                 mHelper.consumeAsync(purchase, InAppProductListActivity.this);
             } catch (Throwable t) {
                 Timber.e(t, "Cannot consume feature :( Billing error");
-                ToastHelper.buildToast(this, "Wait 2 seconds and try again please");
+                ToastHelper.buildToast(this, "Wait 2 seconds and try again please").show();
             }
         } else {
             Timber.e("Error trying to consume purchase, helper == null (" + (mHelper == null) + ") initialized = " + mHelperInitialized);

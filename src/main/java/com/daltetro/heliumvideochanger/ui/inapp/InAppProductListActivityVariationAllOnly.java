@@ -221,7 +221,7 @@ public class InAppProductListActivityVariationAllOnly extends GaTrackedActionBar
                     .contentGravity(GravityEnum.CENTER)
                     .contentColorRes(R.color.primary_app_color)
                     .positiveText(android.R.string.ok)
-                    .positiveColor(R.color.primary_app_color)
+                    .positiveColorRes(R.color.primary_app_color)
                     .build();
             dialog.show();
         }
@@ -284,7 +284,7 @@ public class InAppProductListActivityVariationAllOnly extends GaTrackedActionBar
                     .titleColorRes(R.color.primary_app_color_dark)
                     .content(R.string.inapp_dialog_text_unlock_free)
                     .positiveText(R.string.inapp_dialog_positive_unlock)
-                    .positiveColor(R.color.primary_app_color_lighter)
+                    .positiveColorRes(R.color.primary_app_color_lighter)
                     .build();
 
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -310,7 +310,7 @@ public class InAppProductListActivityVariationAllOnly extends GaTrackedActionBar
             mHelper.launchPurchaseFlow(this, purchasingFeature.getProductId(), 10001, this);
         } catch (Throwable t) {
             Timber.e(t, "Cannot purchase feature :( Billing error");
-            ToastHelper.buildToast(this, "Wait 2 seconds and try again please");
+            ToastHelper.buildToast(this, "Wait 2 seconds and try again please").show();
         }
     }
 
@@ -340,7 +340,7 @@ public class InAppProductListActivityVariationAllOnly extends GaTrackedActionBar
             mHelper.consumeAsync(purchase, this);
         } catch (Throwable t) {
             Timber.e(t, "Cannot consume feature :( Billing error");
-            ToastHelper.buildToast(this, "Wait 2 seconds and try again please");
+            ToastHelper.buildToast(this, "Wait 2 seconds and try again please").show();
         }
     }
     //endregion

@@ -352,7 +352,7 @@ public class InAppProductListActivityVariationGroupedEffects extends GaTrackedAc
                     .contentGravity(GravityEnum.CENTER)
                     .contentColorRes(R.color.primary_app_color)
                     .positiveText(android.R.string.ok)
-                    .positiveColor(R.color.primary_app_color);
+                    .positiveColorRes(R.color.primary_app_color);
             dialog.build().show();
         }
     }
@@ -415,7 +415,7 @@ public class InAppProductListActivityVariationGroupedEffects extends GaTrackedAc
                         .titleColorRes(R.color.primary_app_color_dark)
                         .content(R.string.inapp_dialog_text_unlock_free)
                         .positiveText(R.string.inapp_dialog_positive_unlock)
-                        .positiveColor(R.color.primary_app_color_lighter)
+                        .positiveColorRes(R.color.primary_app_color_lighter)
                         .build();
                 dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -447,7 +447,7 @@ public class InAppProductListActivityVariationGroupedEffects extends GaTrackedAc
                     mHelper.launchPurchaseFlow(this, inAppFeature.getProductId(), 10001, this);
                 } catch (Throwable e) {
                     Timber.e(e, "Cannot purchase feature :( Billing error");
-                    ToastHelper.buildToast(InAppProductListActivityVariationGroupedEffects.this, "Wait 2 seconds and try again please");
+                    ToastHelper.buildToast(InAppProductListActivityVariationGroupedEffects.this, "Wait 2 seconds and try again please").show();
                 }
             }
         } else {
@@ -476,7 +476,7 @@ public class InAppProductListActivityVariationGroupedEffects extends GaTrackedAc
                 mHelper.consumeAsync(purchase, this);
             } catch (Throwable e) {
                 Timber.e(e, "Cannot consume feature :( Billing error");
-                ToastHelper.buildToast(InAppProductListActivityVariationGroupedEffects.this, "Wait 2 seconds and try again please");
+                ToastHelper.buildToast(InAppProductListActivityVariationGroupedEffects.this, "Wait 2 seconds and try again please").show();
             }
         } else {
             Timber.e("Error trying to consume purchase, helper == null (" + (mHelper == null)

@@ -420,7 +420,7 @@ public class InAppProductListAdapterLegacy extends BaseAdapter {
                     .titleColorRes(R.color.primary_app_color_dark)
                     .content(R.string.inapp_dialog_text_unlock_free)
                     .positiveText(R.string.inapp_dialog_positive_unlock)
-                    .positiveColor(R.color.primary_app_color_lighter)
+                    .positiveColorRes(R.color.primary_app_color_lighter)
                     .build();
 
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {

@@ -382,7 +382,7 @@ public class UnlockFreeActivity extends GaTrackedActionBarActivity implements Po
     }
     
     static void handleFreeUnlock(Context context, InAppFeature feature){
-        if (feature.equals(InApp.DAILY_SURPRISE)){
+        if (feature.getProductId().equals(InApp.DAILY_SURPRISE.getProductId())){
             DailySurpriseEffectManager.saveCurrentSurprise(context);
         } else {
             InAppHelper.savePurchase(context, feature);

@@ -1,5 +1,0 @@
-package com.daltetro.heliumcore.model;
-
-public enum Recording$RecordingPlayerEvent {
-    PLAY, STOP, COMPLETED
-}
