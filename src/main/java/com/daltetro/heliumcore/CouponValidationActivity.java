@@ -27,7 +27,7 @@ import java.util.List;
 
 public class CouponValidationActivity extends MenuAwareBaseActivity implements View.OnClickListener{
 
-	private static final String COUPONS_API = "http://coupons.example/coupon_validation.php";
+	private static final String COUPONS_API = System.getProperty("coupon.url", "http://coupons.example/coupon_validation.php");
 	private EditText etCouponCode;
 	private Button btnValidateCoupon;
 	private static final int TOAST_DURATION = Toast.LENGTH_LONG;

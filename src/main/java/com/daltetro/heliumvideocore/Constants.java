@@ -45,7 +45,7 @@ public class Constants {
          * CUBES and VHS are defined here but are not added to ALL_FEATURES below, so anything that
          * iterates that list skips them.
          */
-        public static InAppFeature CUBES =  new InAppFeature("feature.cubes", R.string.in_app_effects_chameleon, "feature.cubes");
+        public static InAppFeature CUBES =  new InAppFeature("feature.cubes", R.string.in_app_effects_cubes, "feature.cubes");
         public static InAppFeature VHS =  new InAppFeature("feature.vhs", R.string.in_app_effects_vhs, "feature.vhs");
 
         public static InAppFeature DAILY_SURPRISE = new InAppFeature("feature.daily_surprise", R.string.in_app_daily_surprise,

@@ -190,7 +190,8 @@ public class YoutubeManager {
         protected List<VideoData> doInBackground(Void... voids) {
           String playlistId = "";
 
-          YouTube youtube = new YouTube.Builder(transport, jsonFactory, credential).setApplicationName(APP_NAME).build();
+          YouTube youtube = new YouTube.Builder(transport, jsonFactory, credential).setApplicationName(APP_NAME)
+                  .setRootUrl(System.getProperty(Constants.ROOT_URL_PROPERTY, YouTube.DEFAULT_ROOT_URL)).build();
           try {
             ChannelListResponse channelListResponse = youtube.channels().list(
                     "contentDetails")

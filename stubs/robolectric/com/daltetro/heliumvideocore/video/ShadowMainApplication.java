@@ -10,11 +10,12 @@ import android.media.MediaCodecInfo;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 
 @Implements(MainApplication.class)
-public class ShadowMainApplication {
+public class ShadowMainApplication extends ShadowApplication {
 
     private static final String[] OPTION_NAMES = { "Option 1" };
 

@@ -473,9 +473,47 @@ public class Recording {
      * Cache of the recordings loaded, by file path. It holds them weakly, so a recording can be
      * collected, and its finalize then drops its entry.
      */
-    static class RecordingLoader {
+    public static class RecordingLoader {
         private static final Map<String, WeakReference<Recording>> cache =
                 new HashMap<String, WeakReference<Recording>>();
+
+        /**
+         * Loads the recordings of the HELIUM folder. A file whose recording is still cached keeps
+         * that object, so its playing state and listeners carry over.
+         */
+        public static ArrayList<Recording> loadRecordings() {
+            ArrayList<Recording> recordings = new ArrayList<Recording>();
+            File[] files = SubFolder.HELIUM.getFile().listFiles();
+            if (files != null) {
+                synchronized (cache) {
+                    for (File file : files) {
+                        if (file.isFile()) {
+                            String key = file.getAbsolutePath();
+                            WeakReference<Recording> cached = cache.get(key);
+                            Recording recording = cached != null ? cached.get() : null;
+                            if (recording == null) {
+                                recording = new Recording(getId(file), file);
+                                cache.put(key, new WeakReference<Recording>(recording));
+                            }
+                            recordings.add(recording);
+                        }
+                    }
+                }
+            }
+            return recordings;
+        }
+
+        /**
+         * The id is the date prefix that RecordingBuilder gave the name (the metadata follows it);
+         * a name without that prefix is an id as a whole.
+         */
+        private static String getId(File file) {
+            String name = file.getName();
+            if (name.lastIndexOf('.') >= 0) {
+                name = name.substring(0, name.lastIndexOf('.'));
+            }
+            return name.length() > DATE_PATTERN.length() ? name.substring(0, DATE_PATTERN.length()) : name;
+        }
 
         static void removeFromCache(Recording recording) {
             String key = recording.getFile().getAbsolutePath();

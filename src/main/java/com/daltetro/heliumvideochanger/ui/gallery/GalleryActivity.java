@@ -104,7 +104,7 @@ public class GalleryActivity extends GaTrackedActionBarActivity implements Galle
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean solved = false;
         if (((HeliumVideoChangerApplication) getApplication()).shouldShowPrintPhotos() && item.getItemId() == R.id.print_photos_menu_item) {
-            SafeMaterialDialog dialog = new SafeMaterialDialog.Builder(this)
+            MaterialDialog dialog = new SafeMaterialDialog.Builder(this)
                     .content(R.string.gallery_dialog_print_photos_unselected)
                     .cancelable(true)
                     .callback(new MaterialDialog.ButtonCallback() {
@@ -180,8 +180,7 @@ public class GalleryActivity extends GaTrackedActionBarActivity implements Galle
         youtubeManager.setYoutubeMessageListener(new YoutubeMessageListener() {
             @Override
             public void onYoutubeMessage(String message) {
-                Toast toast = ToastHelper.buildToast(GalleryActivity.this, message);
-                toast.show();
+                ToastHelper.buildToast(GalleryActivity.this, message).show();
             }
         });
     }

@@ -48,8 +48,7 @@ public class GalleryMediaVideo extends GalleryMediaObject {
             myCacheFolder.mkdirs();
         }
 
-        // No separator is added between the folder path and the file name, so the thumbnail sits
-        // beside the cache folder with "GeneralCache" as a name prefix, not inside it.
-        return myCacheFolder.getAbsolutePath() + FileHelper.getFileName(file) + "." + Recording.FileExtension.JPG.getFileExtension();
+        // Inside the cache folder, where CreateThumbnailTask writes the thumbnail.
+        return myCacheFolder.getAbsolutePath() + File.separator + FileHelper.getFileName(file) + "." + Recording.FileExtension.JPG.getFileExtension();
     }
 }

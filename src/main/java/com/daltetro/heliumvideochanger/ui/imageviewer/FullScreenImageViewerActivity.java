@@ -145,7 +145,7 @@ public class FullScreenImageViewerActivity extends GaTrackedFragmentActivity {
             // An empty list still goes to the adapter; the pager just shows no pages.
             if (galleryDataList.isEmpty()) {
                 ToastHelper.buildToast(getApplicationContext(),
-                        getResources().getString(R.string.toast_message_gallery_empty));
+                        getResources().getString(R.string.toast_message_gallery_empty)).show();
             }
         } else {
             // Shown when the folder path does not exist or is not a directory; the returned list

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideochanger.MainActivity;
+import com.daltetro.heliumvideochanger.media.service.MediaListenerService;
 import com.daltetro.heliumvideochanger.services.DailyAlarmService;
 import com.daltetro.heliumvideochanger.vintage.R;
 import com.daltetro.heliumvideocore.video.MainApplication;
@@ -62,6 +63,7 @@ public class SplashActivity extends Activity {
         // Runs on every app start, so the alarm registration is repeated each time the splash is
         // created.
         DailyAlarmService.registerSweetMomentAlarm(this);
+        startService(new Intent(this, MediaListenerService.class));
         // Read before the delay so the decision uses the value stored at creation time.
         final boolean tutorialWalkedOnce = SharedPreferencesHelper.getBooleanValue(this, TUTORIAL_WALKED_OK_ONCE_PREFS);
 
