@@ -35,7 +35,7 @@ import java.net.URL;
  * <p>
  * {@link #init(Context, int, int, String)} is called from the Application's onCreate. It reads the
  * JSON on a background thread and, if an announcement is due, shows it on the first resumed
- * activity. The JSON looks like:
+ * activity (and again on the next one if that activity finishes with it on top). The JSON looks like:
  * <pre>
  * {"announcements": [
  *     {"id": "promo_warping", "minUses": 5, "title": "Warping", "message": "Try our new app",
@@ -60,6 +60,8 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
     // Both are only touched on the main thread
     private Activity resumedActivity;
     private JSONObject pendingAnnouncement;
+    private JSONObject shownAnnouncement;
+    private Dialog shownDialog;
 
     private AnnouncementManager(Application application, int iconRes) {
         this.application = application;
@@ -139,12 +141,13 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
         if (pendingAnnouncement == null || resumedActivity == null || resumedActivity.isFinishing()) {
             return;
         }
-        final JSONObject announcement = pendingAnnouncement;
+        shownAnnouncement = pendingAnnouncement;
         pendingAnnouncement = null;
-        application.unregisterActivityLifecycleCallbacks(this);
 
-        getPreferences().edit().putBoolean(KEY_SHOWN_PREFIX + announcement.optString("id"), true).apply();
-        buildDialog(resumedActivity, announcement).show();
+        getPreferences().edit().putBoolean(KEY_SHOWN_PREFIX + shownAnnouncement.optString("id"), true).apply();
+        shownDialog = buildDialog(resumedActivity, shownAnnouncement);
+        shownDialog.setOwnerActivity(resumedActivity);
+        shownDialog.show();
         resumedActivity = null;
     }
 
@@ -228,6 +231,12 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
     public void onActivityPaused(Activity activity) {
         if (resumedActivity == activity) {
             resumedActivity = null;
+        }
+        // A screen that leaves with the announcement on it (the splash) would take it along: the next one shows it
+        if (shownDialog != null && shownDialog.isShowing() && shownDialog.getOwnerActivity() == activity
+                && activity.isFinishing()) {
+            shownDialog.dismiss();
+            pendingAnnouncement = shownAnnouncement;
         }
     }
 

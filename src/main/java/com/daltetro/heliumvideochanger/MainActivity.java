@@ -32,7 +32,9 @@ import com.daltetro.heliumvideocore.video.BaseCameraActivity;
 import com.daltetro.heliumvideocore.video.CameraView;
 import com.daltetro.heliumvideocore.video.EffectView;
 import com.daltetro.heliumvideocore.video.MainApplication;
+import com.daltetro.heliumvideocore.video.VideoConstants;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -98,6 +100,8 @@ public class MainActivity extends BaseCameraActivity
         setContentView(R.layout.activity_main);
 
         setupNativeApi();
+        // Pictures and videos go to the app's own gallery folder, where the gallery looks for them
+        setPublicFolder(new File(VideoConstants.PUBLIC_FOLDER_DCIM, getMainApplication().getPublicFolderName()));
         setupUi();
         readLandingExtras(savedInstanceState == null);
     }

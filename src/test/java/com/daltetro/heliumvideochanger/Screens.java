@@ -8,11 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltetro.heliumvideochanger.vintage.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +33,33 @@ public final class Screens {
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
         ShadowCamera.addCameraInfo(0, info);
+    }
+
+    /** A second camera, facing the user. */
+    public static void addFrontCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        info.orientation = 270;
+        ShadowCamera.addCameraInfo(1, info);
+    }
+
+    /** The camera a camera screen has open. */
+    public static Camera openCamera(Activity cameraScreen) {
+        return ReflectionHelpers.getField(cameraScreen.findViewById(R.id.cameraview), "mCamera");
+    }
+
+    /** The open camera of a camera screen delivers one NV21 preview frame of one colour, given as Y, U and V. */
+    public static void feedPreviewFrame(Activity cameraScreen, int y, int u, int v) {
+        Camera camera = openCamera(cameraScreen);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int luma = size.width * size.height;
+        byte[] nv21 = new byte[luma * 3 / 2];
+        Arrays.fill(nv21, 0, luma, (byte) y);
+        for (int i = luma; i < nv21.length; i += 2) {
+            nv21[i] = (byte) v;
+            nv21[i + 1] = (byte) u;
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
     }
 
     /** The intent the launcher sends, read from the manifest. */

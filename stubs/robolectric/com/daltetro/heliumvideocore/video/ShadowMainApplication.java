@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native effect renderer behind MainApplication's native_* methods (a native
  * library that is not here). A Robolectric shadow that does plain work on its input: a preview
- * frame in, its pixels out without an effect; the raw AVC stream is put into an mp4 by ffmpeg.
+ * frame in, its pixels out without an effect; the recorded stream is put into an mp4 by ffmpeg.
  */
 package com.daltetro.heliumvideocore.video;
 
@@ -12,6 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 
 @Implements(MainApplication.class)
@@ -23,6 +24,8 @@ public class ShadowMainApplication extends ShadowApplication {
     private static int sHeight = 0;
     private static int sEffectPosition = 0;
     private static boolean sFacingFront = false;
+    /** Layout of the last frame written for the encoder (the colorFormat that native_draw got). */
+    private static int sColorFormat = 0;
 
     /** Chroma planes of the frame being written, a quarter of the frame each. */
     private static byte[] sU = new byte[0];
@@ -82,6 +85,7 @@ public class ShadowMainApplication extends ShadowApplication {
         }
 
         if (yuvOut != null) {
+            sColorFormat = colorFormat;
             writeYuv(yuvIn, rgbOut, overlayArgb != null, colorFormat, yuvOut, w, h);
         }
         return 0;
@@ -103,12 +107,21 @@ public class ShadowMainApplication extends ShadowApplication {
     }
 
     /**
-     * Puts the raw AVC stream into an mp4 with ffmpeg, without encoding it again.
+     * Puts the recorded stream into an mp4 with ffmpeg: an H.264 stream (it starts with a start
+     * code) is copied as it is; anything else is taken as the raw frames that a pass-through
+     * encoder wrote, in the size that native_start saw and the layout that native_draw wrote.
      */
     @Implementation
     public static int native_cnvavc(String etvPath, String mp4Path, int fps) {
-        ProcessBuilder builder = new ProcessBuilder("ffmpeg", "-y", "-f", "h264", "-r", String.valueOf(fps),
-                "-i", etvPath, "-c:v", "copy", mp4Path);
+        ProcessBuilder builder;
+        if (startsWithStartCode(etvPath)) {
+            builder = new ProcessBuilder("ffmpeg", "-y", "-f", "h264", "-r", String.valueOf(fps),
+                    "-i", etvPath, "-c:v", "copy", mp4Path);
+        } else {
+            builder = new ProcessBuilder("ffmpeg", "-y", "-f", "rawvideo", "-pix_fmt", pixelFormat(sColorFormat),
+                    "-s", sWidth + "x" + sHeight, "-r", String.valueOf(fps), "-i", etvPath,
+                    "-pix_fmt", "yuv420p", mp4Path);
+        }
         builder.redirectErrorStream(true);
         builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
         try {
@@ -119,6 +132,25 @@ public class ShadowMainApplication extends ShadowApplication {
             Thread.currentThread().interrupt();
             return -1;
         }
+    }
+
+    private static boolean startsWithStartCode(String path) {
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(path)) {
+            int n = in.read(head);
+            return (n >= 3 && head[0] == 0 && head[1] == 0 && head[2] == 1)
+                    || (n == 4 && head[0] == 0 && head[1] == 0 && head[2] == 0 && head[3] == 1);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** ffmpeg's name for the layout that writeYuv uses for a colorFormat. */
+    private static String pixelFormat(int colorFormat) {
+        if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
+            return "yuv420p";
+        }
+        return colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar ? "nv12" : "nv21";
     }
 
     /** BT.601 video range YUV to opaque ARGB. */

@@ -269,11 +269,11 @@ public enum SweetMoment {
     }
 
     /**
-     * Adds this moment's interval to a per-moment running total; for example, SHARE_SOMETHING goes
-     * 0 → 7 → 14.
+     * Adds this moment's interval to the days since install at which it may fire next, starting
+     * from its first day; for example, SHARE_SOMETHING goes 15 → 22.
      */
     private void updateDaysBetweenNotification(Context context) {
-        int value = SharedPreferencesHelper.getIntValue(context, name() + DAYS_BETWEEN_NOTIFICATIONS_SUFIX);
+        int value = SharedPreferencesHelper.getIntValue(context, name() + DAYS_BETWEEN_NOTIFICATIONS_SUFIX, getToBeDoneBeforeDays());
         value = value + getDaysBetweenNotifications();
         SharedPreferencesHelper.saveIntValue(context, name() + DAYS_BETWEEN_NOTIFICATIONS_SUFIX, value);
     }

@@ -6,8 +6,11 @@ import android.content.Intent;
 
 import com.daltetro.heliumcore.HeliumApplication;
 import com.daltetro.heliumcore.inapp.InAppFeature;
+import com.daltetro.heliumvideocore.Constants;
 import com.daltetro.heliumvideocore.model.CameraFaceType;
 import com.daltetro.heliumvideocore.model.CameraMediaMode;
+
+import java.util.List;
 
 /**
  * Application of the video apps: the entry points of the native effect engine and the hooks that
@@ -42,6 +45,12 @@ public abstract class MainApplication extends HeliumApplication {
 
     /** Turns a raw AVC stream into an mp4 at the given fps; 0 is OK. */
     public static native int native_cnvavc(String etvPath, String mp4Path, int fps);
+
+    /** The video apps sell the effect features (coupons look theirs up here), not the voice app's. */
+    @Override
+    public List<InAppFeature> getAllInAppFeatures() {
+        return Constants.InApp.ALL_FEATURES;
+    }
 
     public CameraMediaMode getCameraMediaMode() {
         return CameraMediaMode.PICTURE_AND_VIDEO;

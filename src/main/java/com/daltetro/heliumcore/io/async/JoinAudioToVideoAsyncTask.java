@@ -61,7 +61,7 @@ public abstract class JoinAudioToVideoAsyncTask extends AsyncTask<Void, Void, Vo
                 // Without a speed change, the join writes straight into outputVideoFile. Otherwise
                 // it writes to an intermediate MP4, then syncs into the output.
                 if(!voiceEffect.hasDifferentSpeedSyncAudioVideo()){
-                    converter.joinAudioToVideo(audioFile, videoFile, outputVideoFile,delay, new MediaTransformationCallback() {
+                    converter.joinAudioToVideo(videoFile, audioFile, outputVideoFile,delay, new MediaTransformationCallback() {
                         @Override
                         public void onTransformationSuccess(File file) {
                             Timber.i("Join video audio finished", file.getPath());
@@ -69,7 +69,7 @@ public abstract class JoinAudioToVideoAsyncTask extends AsyncTask<Void, Void, Vo
                     });
                 }else{
                     final Recording.RecordingBuilder builder = new Recording.RecordingBuilder();
-                    converter.joinAudioToVideo(audioFile, videoFile,
+                    converter.joinAudioToVideo(videoFile, audioFile,
                                                builder.newSyncAudioVideoFile(Recording.FileExtension.MP4), delay, new MediaTransformationCallback() {
                         @Override
                         public void onTransformationSuccess(final File file) {

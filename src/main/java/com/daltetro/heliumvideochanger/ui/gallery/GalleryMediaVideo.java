@@ -29,8 +29,8 @@ public class GalleryMediaVideo extends GalleryMediaObject {
                     .fit().centerInside()
                     .into(imageView);
         } else {
-            task = new CreateThumbnailTask(getFile(), imageView);
-            task.execute();
+            // Executed through its own type: a raw AsyncTask passes Object[] where Void[] is meant
+            task = new CreateThumbnailTask(getFile(), imageView).execute();
         }
         return task;
     }

@@ -339,7 +339,7 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     final void showRateDialog() {
-        RateMeHelper.showDialogRateMe(getActivity(), true);
+        RateMeHelper.showDialogRateMe(getActivity(), false);
     }
 
     /**
