@@ -14,6 +14,7 @@ import com.daltetro.heliumcore.util.ProcessingStateListener;
 import com.daltetro.heliumcore.util.ToastHelper;
 import com.daltetro.heliumvideochanger.config.VideoEffectGroupProvider;
 import com.daltetro.heliumvideochanger.surprise.DailySurpriseEffectManager;
+import com.daltetro.heliumvideochanger.ui.dialog.SurveyDialogHelper;
 import com.daltetro.heliumvideochanger.ui.main.VideoEffectGroupListAdapter;
 import com.daltetro.heliumvideochanger.ui.settings.SettingsActivity;
 import com.daltetro.heliumvideochanger.ui.widget.CountdownNextDailyEffectTextView;
@@ -104,6 +105,9 @@ public class MainActivity extends BaseCameraActivity
         setPublicFolder(new File(VideoConstants.PUBLIC_FOLDER_DCIM, getMainApplication().getPublicFolderName()));
         setupUi();
         readLandingExtras(savedInstanceState == null);
+        if (savedInstanceState == null) {
+            SurveyDialogHelper.showCustomSurveysIfNeeded(this);
+        }
     }
 
     @Override
