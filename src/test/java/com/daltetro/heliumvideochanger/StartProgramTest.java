@@ -1,6 +1,7 @@
 package com.daltetro.heliumvideochanger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -48,5 +50,13 @@ public class StartProgramTest {
         assertEquals(MainActivity.class.getName(), second.getComponent().getClassName());
         Activity main = Screens.start(second);
         System.out.println(Screens.describe(main));
+
+        // What the tracking library traced to logcat on the way
+        int traced = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TrackingWrap")) {
+            System.out.println("logcat TrackingWrap: " + item.msg);
+            traced++;
+        }
+        assertTrue("tracking is traced to logcat", traced > 0);
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for part of the Dortevia analytics SDK, which is not in the tree.
-// Keeps the current Activity and the application Context.
 package com.dortevia.sdk.managers;
 
 import android.app.Activity;
@@ -18,14 +17,7 @@ public class baboon {
         return instance;
     }
 
-    public static void setCurrentActivity(Activity activity) {
-        currentActivity = activity;
-        if (activity != null) {
-            context = activity.getApplicationContext();
-        }
-    }
-
-    /** The application Context, or null before an Activity was set. */
+    /** The application Context: none in this stand-in, which nothing hands an Activity. */
     public Context buffalo_11() {
         return context;
     }
