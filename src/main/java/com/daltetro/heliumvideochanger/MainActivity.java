@@ -1,22 +1,34 @@
 package com.daltetro.heliumvideochanger;
 
+import android.app.DatePickerDialog;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.daltetro.heliumcore.inapp.InAppFeature;
+import com.daltetro.heliumcore.model.VoiceEffect;
 import com.daltetro.heliumcore.tracking.GaNotificationOnlyTracker;
 import com.daltetro.heliumcore.util.ProcessingStateListener;
+import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumcore.util.ToastHelper;
 import com.daltetro.heliumvideochanger.config.VideoEffectGroupProvider;
 import com.daltetro.heliumvideochanger.surprise.DailySurpriseEffectManager;
 import com.daltetro.heliumvideochanger.ui.dialog.SurveyDialogHelper;
 import com.daltetro.heliumvideochanger.ui.main.VideoEffectGroupListAdapter;
 import com.daltetro.heliumvideochanger.ui.settings.SettingsActivity;
+import com.daltetro.heliumvideochanger.ui.settings.SettingsFragment;
 import com.daltetro.heliumvideochanger.ui.widget.CountdownNextDailyEffectTextView;
 import com.daltetro.heliumvideochanger.ui.widget.CounterTextView;
 import com.daltetro.heliumvideochanger.ui.widget.DailySurpriseButton;
@@ -29,6 +41,8 @@ import com.daltetro.heliumvideocore.model.CameraMediaMode;
 import com.daltetro.heliumvideocore.model.VideoEffect;
 import com.daltetro.heliumvideocore.model.VideoEffectGroup;
 import com.daltetro.heliumvideocore.model.VideoEffectOption;
+import com.daltetro.heliumvideocore.ui.music.MusicEffect;
+import com.daltetro.heliumvideocore.ui.vhsdata.VhsEffect;
 import com.daltetro.heliumvideocore.video.BaseCameraActivity;
 import com.daltetro.heliumvideocore.video.CameraView;
 import com.daltetro.heliumvideocore.video.EffectView;
@@ -36,7 +50,12 @@ import com.daltetro.heliumvideocore.video.MainApplication;
 import com.daltetro.heliumvideocore.video.VideoConstants;
 
 import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The camera screen: the effect groups and their options over the live camera, the picture and
@@ -68,6 +87,13 @@ public class MainActivity extends BaseCameraActivity
      */
     private static final int ZOOM_STEP = 5;
 
+    /**
+     * The VHS date and time as the live VHS overlay writes them, for the text drawn on pictures
+     * and videos.
+     */
+    private static final DateFormat VHS_DATE_FORMAT = new SimpleDateFormat("MMM dd yyyy", Locale.US);
+    private static final DateFormat VHS_TIME_FORMAT = new SimpleDateFormat("a h:mm", Locale.US);
+
     private VideoEffectGroupListAdapter groupListAdapter;
     private VideoEffectGroupListAdapter.VideoEffectsListAdapter optionsListAdapter;
     private FloatingRecordButton recordButton;
@@ -83,6 +109,13 @@ public class MainActivity extends BaseCameraActivity
     private View suggestionContainer;
     private ToggleButton qualityToggle;
     private View zoomContainer;
+    private ToggleButton voiceToggle;
+    private ImageButton musicButton;
+    private ViewGroup musicChooser;
+    private View vhsDateContainer;
+    private ToggleButton vhsDateToggle;
+    private ViewGroup vhsDateChooser;
+    private Date selectedVhsDate;
 
     /**
      * The Galaxy S6 family (S6, S6 edge, S6 edge+); carrier builds may prefix the model name.
@@ -138,6 +171,8 @@ public class MainActivity extends BaseCameraActivity
 
     private void setupUi() {
         mCameraView = (CameraView) findViewById(R.id.cameraview);
+        // Before the effect view is set up, which keeps the frame over the picture
+        mOverlayFrameView = (ImageView) findViewById(R.id.overlay_frame_view);
         mEffectView = (EffectView) findViewById(R.id.effectview);
         mEffectView.setOnTouchListener(this);
 
@@ -166,6 +201,45 @@ public class MainActivity extends BaseCameraActivity
         suggestionContainer = findViewById(R.id.arrowSuggestionContainer);
         qualityToggle = (ToggleButton) findViewById(R.id.change_quality_toggle);
         zoomContainer = findViewById(R.id.camera_zoom_container);
+
+        voiceToggle = (ToggleButton) findViewById(R.id.choose_voice_music_toggle_button);
+        musicButton = (ImageButton) findViewById(R.id.change_music_button);
+        musicChooser = (ViewGroup) findViewById(R.id.choose_voices_music_container);
+        for (final MusicEffect musicEffect : MusicEffect.getAllMusicEffects()) {
+            addChoice(musicChooser, musicEffect.getId(), musicEffect.getIconResId(), musicEffect.getNameResId())
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            chooseMusic(musicEffect);
+                        }
+                    });
+        }
+        vhsDateContainer = findViewById(R.id.change_vhs_date_container);
+        vhsDateToggle = (ToggleButton) findViewById(R.id.choose_vhs_date_toggle_button);
+        vhsDateChooser = (ViewGroup) findViewById(R.id.choose_vhs_date_container);
+        for (final VhsEffect vhsEffect : VhsEffect.getAllVhsEffects()) {
+            addChoice(vhsDateChooser, vhsEffect.getId(), vhsEffect.getIconResId(), vhsEffect.getNameResId())
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            chooseVhsEffect(vhsEffect);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * A row of a chooser: the choice's icon and name, under the view id that its enum gives.
+     */
+    private TextView addChoice(ViewGroup chooser, int id, int iconResId, int nameResId) {
+        TextView choice = new TextView(this);
+        choice.setId(id);
+        choice.setText(nameResId);
+        choice.setTextColor(Color.WHITE);
+        choice.setGravity(Gravity.CENTER_VERTICAL);
+        choice.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
+        chooser.addView(choice);
+        return choice;
     }
 
     /**
@@ -256,6 +330,120 @@ public class MainActivity extends BaseCameraActivity
         switchVideoQuality();
     }
 
+    /**
+     * The toggle switches the voice of the recordings between helium and none.
+     */
+    public void onVoiceClick(View view) {
+        boolean helium = voiceToggle.isChecked();
+        setVoiceEffect(helium ? VoiceEffect.HELIUM : VoiceEffect.NO_EFFECT);
+        ToastHelper.buildToast(this, helium ? R.string.toast_change_voice_to_helium_toggle
+                : R.string.toast_change_voice_to_noeffect_toggle).show();
+    }
+
+    public void onMusicClick(View view) {
+        vhsDateToggle.setChecked(false);
+        vhsDateChooser.setVisibility(View.GONE);
+        musicChooser.setVisibility(musicChooser.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    public void onVhsDateClick(View view) {
+        musicChooser.setVisibility(View.GONE);
+        vhsDateChooser.setVisibility(vhsDateToggle.isChecked() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The track of each music effect, a raw resource of the app.
+     */
+    private static int getMusicRawResId(MusicEffect musicEffect) {
+        switch (musicEffect) {
+            case VINTAGE_MUSIC:
+                return R.raw.vintage_music;
+            case ROMANTIC_JAZZ_MUSIC:
+                return R.raw.romantic_paris_jazz;
+            case GRANDMAS_MUSIC:
+                return R.raw.grandmas_record;
+            case BREAKFAST_WITH_YOU_BACK_THEN_MUSIC:
+                return R.raw.breakfast_with_you_back_then_music;
+            case BREAKFAST_WITH_YOU_SHINING_MUSIC:
+                return R.raw.breakfast_with_you_shining_music;
+            default:
+                return R.raw.vhs_background_sound;
+        }
+    }
+
+    private void chooseMusic(MusicEffect musicEffect) {
+        musicChooser.setVisibility(View.GONE);
+        stopMusic();
+        if (musicEffect == MusicEffect.NO_MUSIC) {
+            updateUIonStopMusic();
+            return;
+        }
+        setMusicEffect(musicEffect);
+        musicButton.setImageResource(musicEffect.getIconResId());
+        startMusic(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/"
+                + getMusicRawResId(musicEffect)));
+    }
+
+    /**
+     * A chosen date asks for the day first.
+     */
+    private void chooseVhsEffect(VhsEffect vhsEffect) {
+        vhsDateToggle.setChecked(false);
+        vhsDateChooser.setVisibility(View.GONE);
+        if (vhsEffect != VhsEffect.SELECTED_DATE) {
+            setVhsEffect(vhsEffect);
+            updateVhs(getCurrentVideoEffect());
+            return;
+        }
+        Calendar today = Calendar.getInstance();
+        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                Calendar picked = Calendar.getInstance();
+                picked.set(year, month, dayOfMonth);
+                selectedVhsDate = picked.getTime();
+                setVhsEffect(VhsEffect.SELECTED_DATE);
+                updateVhs(getCurrentVideoEffect());
+            }
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    private static boolean isVhsEffect(VideoEffect videoEffect) {
+        return videoEffect.hasVideoEffectExtras() && videoEffect.getVideoEffectExtras().hasVHSInEffectOverlay();
+    }
+
+    /**
+     * A VHS effect shows the date of the VHS choice, with the play icon that Settings asks for.
+     */
+    private void updateVhs(VideoEffect videoEffect) {
+        boolean vhs = isVhsEffect(videoEffect);
+        vhsDateContainer.setVisibility(vhs ? View.VISIBLE : View.GONE);
+        if (!vhs) {
+            vhsDateToggle.setChecked(false);
+            vhsDateChooser.setVisibility(View.GONE);
+            return;
+        }
+        vhsDateToggle.setBackgroundResource(getCurrentVhsEffect().getIconResId());
+
+        Date date = getCurrentVhsEffect() == VhsEffect.NO_DATE ? null
+                : getCurrentVhsEffect() == VhsEffect.SELECTED_DATE ? selectedVhsDate : new Date();
+        dateVhsFormated = date == null ? "" : VHS_DATE_FORMAT.format(date).toUpperCase(Locale.US);
+        timeVhsFormated = date == null ? "" : VHS_TIME_FORMAT.format(date).toUpperCase(Locale.US);
+        boolean showPlayAlways = getString(R.string.settings_always_value).equals(SharedPreferencesHelper.getStringValue(
+                this, SettingsFragment.PLAY_ICON_PREFS, getString(R.string.settings_default_play_icon_value)));
+        setupVHSOverlay(date, showPlayAlways);
+    }
+
+    /**
+     * Settings may keep the zoom to the VHS effects.
+     */
+    @Override
+    protected boolean isZoomAvailable() {
+        boolean onlyVhs = getString(R.string.settings_only_vhs_value).equals(SharedPreferencesHelper.getStringValue(
+                this, SettingsFragment.ZOOM_PREFS, getString(R.string.settings_default_zoom_value)));
+        return super.isZoomAvailable() && (!onlyVhs || isVhsEffect(getCurrentVideoEffect()));
+    }
+
     public void onZoomInClick(View view) {
         cameraZoomIn(ZOOM_STEP);
     }
@@ -338,6 +526,17 @@ public class MainActivity extends BaseCameraActivity
             stopVideo();
         }
         updateCaptureButtons();
+
+        // An effect with a fixed voice keeps it; the others record with the toggle's voice
+        voiceToggle.setEnabled(!videoEffect.hasFixedVoiceEffect());
+        if (!videoEffect.hasFixedVoiceEffect()) {
+            setVoiceEffect(voiceToggle.isChecked() ? VoiceEffect.HELIUM : VoiceEffect.NO_EFFECT);
+        }
+        updateVhs(videoEffect);
+        zoomContainer.setVisibility(isZoomAvailable() ? View.VISIBLE : View.GONE);
+        if (!isZoomAvailable()) {
+            resetZoom();
+        }
     }
 
     @Override
@@ -412,6 +611,8 @@ public class MainActivity extends BaseCameraActivity
 
     @Override
     protected void updateUIonStopMusic() {
+        setMusicEffect(MusicEffect.NO_MUSIC);
+        musicButton.setImageResource(MusicEffect.NO_MUSIC.getIconResId());
     }
 
     @Override

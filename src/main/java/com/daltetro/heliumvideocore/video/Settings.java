@@ -12,8 +12,9 @@ import timber.log.Timber;
 
 /**
  * Camera and video settings. What the cameras support is read once, when the settings are built;
- * what the user chooses (camera, quality, flash, photo format) is kept in the settings' own
- * preferences file, so a change there can rebuild the camera through a preference listener.
+ * what the user chooses (camera, flash, photo format) is kept in the settings' own preferences
+ * file, so a change there can rebuild the camera through a preference listener. The quality is the
+ * HD choice of the app's settings screen, in the app's preferences file.
  */
 @SuppressWarnings("deprecation")
 public class Settings {
@@ -25,7 +26,8 @@ public class Settings {
 
     static final String PREFS_NAME = "camera_settings";
     static final String KEY_CAMERA_ID = "camera_id";
-    static final String KEY_VIDEO_HQ = "video_hq";
+    static final String APP_PREFS_NAME = "Helium";
+    static final String KEY_VIDEO_HQ = "settings_hd";
     static final String KEY_FLASH_ON = "flash_on";
     static final String KEY_PHOTO_FORMAT = "photo_format";
 
@@ -42,6 +44,8 @@ public class Settings {
     private static final int VIDEO_IFI = 1;
 
     private final SharedPreferences mPrefs;
+    private final SharedPreferences mAppPrefs;
+    private SharedPreferences.OnSharedPreferenceChangeListener mVideoHQListener;
     private final boolean[] mFacingFront;
     private final Camera.Parameters[] mParameters;
 
@@ -50,6 +54,7 @@ public class Settings {
      */
     public Settings(Context context) throws NoCameraException, CameraOpenException, ImageFormatException {
         mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        mAppPrefs = context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE);
 
         int numCameras = Camera.getNumberOfCameras();
         if (numCameras <= 0) {
@@ -159,7 +164,7 @@ public class Settings {
     }
 
     public boolean isVideoHQ() {
-        return mPrefs.getBoolean(KEY_VIDEO_HQ, false);
+        return mAppPrefs.getBoolean(KEY_VIDEO_HQ, false);
     }
 
     public CompressFormat getPhotoFmtAsType() {
@@ -208,19 +213,33 @@ public class Settings {
     }
 
     public void toggleVideoQuality() {
-        mPrefs.edit().putBoolean(KEY_VIDEO_HQ, !isVideoHQ()).apply();
+        mAppPrefs.edit().putBoolean(KEY_VIDEO_HQ, !isVideoHQ()).apply();
     }
 
     public void toggleFlashMode() {
         mPrefs.edit().putBoolean(KEY_FLASH_ON, !isFlashOn()).apply();
     }
 
-    public void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+    /**
+     * The app's preferences file holds many other keys, so only a change of the quality is passed
+     * on from it.
+     */
+    public void registerOnSharedPreferenceChangeListener(final SharedPreferences.OnSharedPreferenceChangeListener listener) {
         mPrefs.registerOnSharedPreferenceChangeListener(listener);
+        mVideoHQListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                if (KEY_VIDEO_HQ.equals(key)) {
+                    listener.onSharedPreferenceChanged(sharedPreferences, key);
+                }
+            }
+        };
+        mAppPrefs.registerOnSharedPreferenceChangeListener(mVideoHQListener);
     }
 
     public void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         mPrefs.unregisterOnSharedPreferenceChangeListener(listener);
+        mAppPrefs.unregisterOnSharedPreferenceChangeListener(mVideoHQListener);
     }
 
     private Camera.Parameters getParameters() {

@@ -10,7 +10,8 @@ import android.preference.PreferenceScreen;
 /**
  * Settings screen of the legacy camera screen. It edits the preferences that {@link Settings}
  * reads, in Settings' own file, so the camera screen rebuilds its camera through its preference
- * listener when the user comes back.
+ * listener when the user comes back. The quality is the app settings' HD choice, toggled on the
+ * camera screen.
  */
 @SuppressWarnings("deprecation")
 public class SettingsActivity extends PreferenceActivity {
@@ -42,13 +43,6 @@ public class SettingsActivity extends PreferenceActivity {
         camera.setEntries(cameraNames);
         camera.setEntryValues(cameraIds);
         screen.addPreference(camera);
-
-        CheckBoxPreference videoHq = new CheckBoxPreference(this);
-        videoHq.setKey(Settings.KEY_VIDEO_HQ);
-        videoHq.setTitle(R.string.settings_title_hd);
-        videoHq.setSummaryOn(R.string.settings_summary_on_hd);
-        videoHq.setSummaryOff(R.string.settings_summary_off_hd);
-        screen.addPreference(videoHq);
 
         CheckBoxPreference flash = new CheckBoxPreference(this);
         flash.setKey(Settings.KEY_FLASH_ON);
