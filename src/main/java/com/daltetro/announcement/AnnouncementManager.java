@@ -153,15 +153,17 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
 
     private Dialog buildDialog(final Activity activity, final JSONObject announcement) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // The views take the dialog's dark theme, so that their text is light on its background
+        Context themed = dialog.getContext();
         float density = activity.getResources().getDisplayMetrics().density;
         int padding = (int) (24 * density);
 
-        LinearLayout layout = new LinearLayout(activity);
+        LinearLayout layout = new LinearLayout(themed);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setPadding(padding, padding / 2, padding, padding);
 
-        Button close = new Button(activity);
+        Button close = new Button(themed);
         close.setText("\u2715");
         close.setContentDescription(activity.getString(android.R.string.cancel));
         close.setOnClickListener(new View.OnClickListener() {
@@ -175,13 +177,13 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
         closeParams.gravity = Gravity.END;
         layout.addView(close, closeParams);
 
-        ImageView icon = new ImageView(activity);
+        ImageView icon = new ImageView(themed);
         icon.setImageResource(iconRes);
         layout.addView(icon, new LinearLayout.LayoutParams((int) (96 * density), (int) (96 * density)));
 
         String title = announcement.optString("title");
         if (title.length() > 0) {
-            TextView titleView = new TextView(activity);
+            TextView titleView = new TextView(themed);
             titleView.setText(title);
             titleView.setTextSize(24);
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -190,14 +192,14 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
             layout.addView(titleView);
         }
 
-        TextView message = new TextView(activity);
+        TextView message = new TextView(themed);
         message.setText(announcement.optString("message"));
         message.setTextSize(18);
         message.setGravity(Gravity.CENTER);
         message.setPadding(0, padding, 0, padding);
         layout.addView(message);
 
-        Button button = new Button(activity);
+        Button button = new Button(themed);
         button.setText(announcement.optString("button"));
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -109,7 +110,8 @@ public class ShadowMainApplication extends ShadowApplication {
     /**
      * Puts the recorded stream into an mp4 with ffmpeg: an H.264 stream (it starts with a start
      * code) is copied as it is; anything else is taken as the raw frames that a pass-through
-     * encoder wrote, in the size that native_start saw and the layout that native_draw wrote.
+     * encoder wrote, in the size that native_start saw and the layout that native_draw wrote. A
+     * stream without a frame fails.
      */
     @Implementation
     public static int native_cnvavc(String etvPath, String mp4Path, int fps) {
@@ -117,6 +119,9 @@ public class ShadowMainApplication extends ShadowApplication {
         if (startsWithStartCode(etvPath)) {
             builder = new ProcessBuilder("ffmpeg", "-y", "-f", "h264", "-r", String.valueOf(fps),
                     "-i", etvPath, "-c:v", "copy", mp4Path);
+        } else if (new File(etvPath).length() < (long) sWidth * sHeight * 3 / 2) {
+            // Not one frame in the stream: the converter fails, as the native one does
+            return -1;
         } else {
             builder = new ProcessBuilder("ffmpeg", "-y", "-f", "rawvideo", "-pix_fmt", pixelFormat(sColorFormat),
                     "-s", sWidth + "x" + sHeight, "-r", String.valueOf(fps), "-i", etvPath,

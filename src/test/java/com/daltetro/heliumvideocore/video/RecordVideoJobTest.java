@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.daltetro.heliumvideochanger.MainActivity;
 import com.daltetro.heliumvideochanger.Screens;
 import com.daltetro.heliumvideochanger.ui.widget.FloatingRecordButton;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -71,5 +73,18 @@ public class RecordVideoJobTest {
         assertTrue("the filmed scene", Math.abs(scene - RecordingRig.FRAME_LUMA_FULL_RANGE) < 10);
         assertTrue("the watermark, not bought, in the bottom right corner", Math.abs(corner - scene) > 40);
         assertTrue("the helium voice raises the pitch (" + hz + " Hz)", hz > MIC_HZ * 1.6 && hz < MIC_HZ * 2.2);
+    }
+
+    @Test
+    public void aRecordingStoppedAtOnceSaysItCouldNotRecord() {
+        MainActivity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        FloatingRecordButton recordButton = (FloatingRecordButton) main.findViewById(R.id.camera_video_button);
+        recordButton.performClick();
+        recordButton.performClick();
+        RecordingRig.waitUntil(() -> !recordButton.isRecording() && !recordButton.isLoading());
+
+        assertEquals(main.getString(R.string.error_not_possible_to_record_video),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertEquals(null, main.getLastRecordedVideo());
     }
 }
