@@ -58,13 +58,6 @@ public final class AnnouncementServer implements HttpHandler {
         return requests.get();
     }
 
-    /** Run on its own: java standin.announcement.AnnouncementServer file.json [port]; prints the url. */
-    public static void main(String[] args) throws IOException {
-        AnnouncementServer announcementServer = new AnnouncementServer(new File(args[0]),
-                args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println(announcementServer.getUrl());
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {

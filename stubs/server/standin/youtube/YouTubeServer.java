@@ -92,12 +92,6 @@ public final class YouTubeServer implements HttpHandler {
         return "http://" + InetAddress.getLoopbackAddress().getHostName() + ":" + server.getAddress().getPort() + "/";
     }
 
-    /** Run on its own: java standin.youtube.YouTubeServer [port]; prints the root url. */
-    public static void main(String[] args) throws IOException {
-        YouTubeServer youTubeServer = new YouTubeServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(youTubeServer.getRootUrl());
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {

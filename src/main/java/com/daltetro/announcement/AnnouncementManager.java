@@ -57,7 +57,7 @@ public class AnnouncementManager implements Application.ActivityLifecycleCallbac
     private final int iconRes;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    // Both are only touched on the main thread
+    // Only touched on the main thread
     private Activity resumedActivity;
     private JSONObject pendingAnnouncement;
     private JSONObject shownAnnouncement;

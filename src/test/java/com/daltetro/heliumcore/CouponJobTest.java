@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,14 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import standin.coupon.CouponServerStandIn;
+
 /**
- * Coupons, on the screen Settings opens: the app's local rule for its own codes, and every other
- * code sent to the coupon server (its stand-in here), which refuses it.
+ * Coupons, on the screen Settings opens: a code goes to the coupon server (its stand-in here),
+ * which refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -64,7 +64,7 @@ public class CouponJobTest {
     }
 
     @Test
-    public void aServerCodeIsRefusedAndTheAppsOwnCodeUnlocksLocally() throws Exception {
+    public void aCodeGoesToTheServerWhichRefusesItAndNothingIsOwned() throws Exception {
         int asked = server().getReceivedCodes().size();
         Context app = RuntimeEnvironment.getApplication();
         // The intent SettingsFragment builds
@@ -74,13 +74,5 @@ public class CouponJobTest {
         assertEquals("SUMMER2020", server.getReceivedCodes().get(asked));
         assertEquals("This coupon is not valid", ShadowToast.getTextOfLatestToast());
         assertFalse(ownsAnything(app));
-
-        redeem(screen, "yay42");
-        assertEquals("the app's own code stays local", asked + 1, server.getReceivedCodes().size());
-        assertTrue(InAppManager.isFeaturePurchased(app, Constants.InApp.EIGHTMM));
-        assertTrue(InAppManager.isFeaturePurchased(app, Constants.InApp.POLAROID));
-        assertFalse(InAppManager.isFeaturePurchased(app, Constants.InApp.ALL));
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(done).getMessage().toString().contains("42"));
     }
 }

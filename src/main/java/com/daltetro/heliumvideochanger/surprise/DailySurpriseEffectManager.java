@@ -11,16 +11,16 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The daily surprise: every day one of the {@link DailySurpriseEffectProvider} effects that the
- * user has not unlocked yet is offered, and buying it unlocks that effect for good.
- * Today's choice is remembered, so it stays the same all day, also after it has been saved.
+ * The daily surprise: every day one of the {@link DailySurpriseEffectProvider} effects that has not
+ * been saved yet is offered. Buying it saves today's surprise, and the next day offers another one
+ * not saved. Today's choice is remembered, so it stays the same all day, also after it has been saved.
  */
 public class DailySurpriseEffectManager {
     /** Day (year * 1000 + day of year) of the remembered choice. */
     private static final String SURPRISE_DAY_PREFS = "dailySurpriseDay";
     /** Ordinal of the effect chosen for that day, -1 for none. */
     private static final String SURPRISE_EFFECT_PREFS = "dailySurpriseEffect";
-    /** Prefix, followed by the effect name, of the flag of an unlocked surprise effect. */
+    /** Prefix, followed by the effect name, of the flag of a saved surprise effect. */
     private static final String SURPRISE_SAVED_PREFS = "dailySurpriseSaved:";
 
     private static final int NO_EFFECT = -1;
@@ -36,7 +36,7 @@ public class DailySurpriseEffectManager {
     }
 
     /**
-     * Unlocks today's surprise effect permanently.
+     * Saves today's surprise effect, so that later days offer another one.
      */
     public static void saveCurrentSurprise(Context context) {
         VideoEffect videoEffect = getCurrentSurprise(context);

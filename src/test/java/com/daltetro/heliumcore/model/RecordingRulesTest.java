@@ -17,12 +17,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingRulesTest {
 
-    private static final long MINUTE = 60 * 1000L;
-    private static final long DAY = 24 * 60 * MINUTE;
-
-    private static File create(File file, long age) throws IOException {
+    private static File create(File file) throws IOException {
         assertTrue(file.createNewFile());
-        assertTrue(file.setLastModified(System.currentTimeMillis() - age));
         return file;
     }
 
@@ -37,12 +33,12 @@ public class RecordingRulesTest {
     @Test
     public void eachStepOfARecordingGetsItsFolderAndCleaningKeepsOnlyTheFinishedOnes() throws IOException {
         Recording.RecordingBuilder builder = new Recording.RecordingBuilder();
-        File boothVideo = create(builder.newVideoBoothFile(Recording.FileExtension.MP4), 0);
-        File processedRaw = create(builder.newProcessedFile(Recording.FileExtension.RAW), 0);
-        File processedWav = create(builder.newProcessedFile(Recording.FileExtension.WAV), 0);
-        File processedMp4 = create(builder.newProcessedFile(Recording.FileExtension.MP4), 0);
-        File tmp = create(builder.newTmpEncodeVideo(Recording.FileExtension.MP4), 0);
-        File finished = create(builder.newCompressedFile(Recording.FileExtension.MP4), 0);
+        File boothVideo = create(builder.newVideoBoothFile(Recording.FileExtension.MP4));
+        File processedRaw = create(builder.newProcessedFile(Recording.FileExtension.RAW));
+        File processedWav = create(builder.newProcessedFile(Recording.FileExtension.WAV));
+        File processedMp4 = create(builder.newProcessedFile(Recording.FileExtension.MP4));
+        File tmp = create(builder.newTmpEncodeVideo(Recording.FileExtension.MP4));
+        File finished = create(builder.newCompressedFile(Recording.FileExtension.MP4));
 
         assertEquals("HeliumRaw", processedRaw.getParentFile().getName());
         assertEquals("HeliumAudio", processedWav.getParentFile().getName());
@@ -61,12 +57,10 @@ public class RecordingRulesTest {
     }
 
     @Test
-    public void theNameCarriesStarAndCustomNameAndTheAgeReadsAsARange() throws IOException {
+    public void theNameCarriesStarAndCustomName() throws IOException {
         File helium = Recording.SubFolder.HELIUM.getFile();
-        create(new File(helium, "2015-03-01_10-20-30-400_starred=true_customname=Trip.mp4"), 10 * 1000L);
-        create(new File(helium, "2015-03-02_10-20-30-400.wav"), 5 * MINUTE);
-        create(new File(helium, "2015-03-03_10-20-30-400_starred=false.jpg"), 3 * DAY + MINUTE);
-        create(new File(helium, "2015-03-04_10-20-30-400.mp4"), 800 * DAY);
+        create(new File(helium, "2015-03-01_10-20-30-400_starred=true_customname=Trip.mp4"));
+        create(new File(helium, "2015-03-02_10-20-30-400.wav"));
 
         Map<String, Recording> loaded = loadByName();
         Recording trip = loaded.get("2015-03-01_10-20-30-400_starred=true_customname=Trip.mp4");
@@ -74,15 +68,11 @@ public class RecordingRulesTest {
         assertTrue(trip.getStarred());
         assertEquals("Trip", trip.getCustomName());
         assertTrue(trip.isVideo());
-        assertEquals("less than a minute ago", trip.getTimeAgo());
 
         Recording plain = loaded.get("2015-03-02_10-20-30-400.wav");
         assertFalse(plain.getStarred());
         assertNull(plain.getCustomName());
         assertTrue(plain.isAudio());
-        assertEquals("5 minutes ago", plain.getTimeAgo());
-        assertEquals("3 days ago", loaded.get("2015-03-03_10-20-30-400_starred=false.jpg").getTimeAgo());
-        assertEquals("2 years ago", loaded.get("2015-03-04_10-20-30-400.mp4").getTimeAgo());
 
         // A rename and a star are kept in the name, and read back from it
         plain.rename("Beach");

@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 4: the dialogs. The rate and about-us dialogs open from the settings screen; the custom
- * surveys and the share-app dialog have no caller in the app, so they are shown here directly.
+ * Job 4: the dialogs. The rate and about-us dialogs open from the settings screen; the main screen
+ * asks for the custom surveys each time it is created, as the survey test here does once a use; the
+ * share-app dialog has no caller in the app, so it is shown here directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsJobTest {

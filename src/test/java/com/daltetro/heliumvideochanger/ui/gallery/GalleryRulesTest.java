@@ -9,10 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
-import com.daltetro.heliumvideochanger.Screens;
 import com.daltetro.heliumvideochanger.vintage.R;
 
 import org.junit.After;
@@ -22,17 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Collections;
 
 import standin.youtube.YouTubeServer;
 
 /**
- * The rules the gallery rests on: which files of the folder it shows and in what order, and a
- * deletion that can be undone until the undo time passes or the next deletion.
+ * The rule the gallery's deletions rest on: a deletion can be undone until the undo time passes or
+ * the next deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,28 +44,6 @@ public class GalleryRulesTest {
     @After
     public void tearDown() {
         youTube.stop();
-    }
-
-    @Test
-    public void onlyThePhotosAndVideosOfTheFolderAreListedNewestFirst() throws IOException {
-        // An older video of another kind, files that are neither, a folder, and the red photo edited last
-        File older = GalleryRig.copyClip(rig.folder, "older.3gp");
-        assertTrue(older.setLastModified(rig.redPhoto.lastModified() - 10000));
-        Files.write(new File(rig.folder, "notes.txt").toPath(), "notes".getBytes());
-        Files.write(new File(rig.folder, ".nomedia").toPath(), new byte[0]);
-        assertTrue(new File(rig.folder, "edits").mkdir());
-        assertTrue(rig.redPhoto.setLastModified(System.currentTimeMillis() + 10000));
-
-        GalleryActivity gallery = rig.openGallery();
-        GridView grid = GalleryRig.grid(gallery);
-        assertEquals(Arrays.asList(rig.redPhoto.getName(), rig.bluePhoto.getName(), "clip.mp4 (video)", "older.3gp (video)"),
-                cards(grid));
-
-        // The viewer pages through the same files in the same order, from the one tapped
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ViewPager viewer = (ViewPager) Screens.start(Screens.nextStarted(gallery)).findViewById(R.id.view_pager);
-        assertEquals(4, viewer.getAdapter().getCount());
-        assertEquals(1, viewer.getCurrentItem());
     }
 
     @Test

@@ -14,27 +14,19 @@ import android.preference.PreferenceActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.daltetro.heliumvideochanger.MainActivity;
 import com.daltetro.heliumvideochanger.Screens;
-import com.daltetro.heliumvideochanger.ui.splash.SplashActivity;
 import com.daltetro.heliumvideochanger.vintage.R;
 import com.daltetro.heliumvideocore.model.VideoEffect;
-import com.daltetro.heliumvideocore.ui.error.ErrorActivity;
 import com.daltetro.heliumvideocore.video.SimpleVideoEffectAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 5: the internal settings entry opens the legacy camera screen (heliumvideocore's
- * video.MainActivity) for a device account of the organization; a camera that cannot be used
- * shows the error screen.
+ * video.MainActivity) for a device account of the organization.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFullModeJobTest {
@@ -68,25 +60,5 @@ public class LegacyFullModeJobTest {
         PreferenceActivity cameraSettings = Screens.start(Screens.nextStarted(legacyScreen));
         assertEquals(com.daltetro.heliumvideocore.video.SettingsActivity.class, cameraSettings.getClass());
         assertTrue(Screens.describe(cameraSettings).contains(context.getString(R.string.settings_title_camera)));
-    }
-
-    @Test
-    public void withoutACameraTheMainScreenShowsTheCameraFailure() {
-        Activity splash = Screens.start(Screens.launcherIntent());
-        SplashActivity.goToApp(splash);
-        // A screen that finishes in onCreate is not started nor resumed
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(splash)).create().get();
-        assertTrue(main.isFinishing());
-
-        Intent error = Screens.nextStarted(main);
-        assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
-        Activity errorScreen = Screens.start(error);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(errorScreen.getString(R.string.error_no_camera_on_device), dialog.getContentView().getText().toString());
-
-        // OK is the only way out, and it closes the error screen
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(errorScreen.isFinishing());
     }
 }

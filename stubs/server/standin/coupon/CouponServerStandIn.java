@@ -1,8 +1,8 @@
 // Stand-in for the coupon server that CouponValidationActivity posts codes to (coupon_validation.php), which is
 // not here. It listens on this machine's loopback address and refuses every code: it always answers
-// {"status":"1","msg":...}, and the activity saves features only for status "0". Only tests and runs start it;
+// {"status":"1","msg":...}, and the activity saves features only for status "0". Only tests start it;
 // they point the app at it with the "coupon.url" system property, set before CouponValidationActivity loads.
-package com.daltetro.heliumcore;
+package standin.coupon;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,8 +20,8 @@ import java.util.List;
 public final class CouponServerStandIn implements AutoCloseable {
 
     public static final String URL_PROPERTY = "coupon.url";
-    static final String PATH = "/coupon_validation.php";
-    static final String REFUSAL = "{\"status\":\"1\",\"msg\":\"This coupon is not valid\"}";
+    private static final String PATH = "/coupon_validation.php";
+    private static final String REFUSAL = "{\"status\":\"1\",\"msg\":\"This coupon is not valid\"}";
 
     private final HttpServer server;
     private final List<String> receivedCodes = Collections.synchronizedList(new ArrayList<String>());
@@ -72,11 +72,5 @@ public final class CouponServerStandIn implements AutoCloseable {
             }
         }
         return body;
-    }
-
-    /** For a run outside the tests: serves on the given port (or a free one) until stopped. */
-    public static void main(String[] args) throws IOException {
-        CouponServerStandIn standIn = new CouponServerStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("-D" + URL_PROPERTY + "=" + standIn.getUrl());
     }
 }
