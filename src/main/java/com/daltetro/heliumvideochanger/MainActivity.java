@@ -567,6 +567,8 @@ public class MainActivity extends BaseCameraActivity
     @Override
     protected void updateUIonStartVideo() {
         suggestionContainer.setVisibility(View.GONE);
+        // The VHS clock starts at the recording's start
+        updateVhs(getCurrentVideoEffect());
         recordButton.setRecording(true);
         recordingIndicator.setVisibility(View.VISIBLE);
         recordingCounter.startCounter();
