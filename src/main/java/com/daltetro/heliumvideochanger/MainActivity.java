@@ -533,8 +533,9 @@ public class MainActivity extends BaseCameraActivity
             setVoiceEffect(voiceToggle.isChecked() ? VoiceEffect.HELIUM : VoiceEffect.NO_EFFECT);
         }
         updateVhs(videoEffect);
-        zoomContainer.setVisibility(isZoomAvailable() ? View.VISIBLE : View.GONE);
-        if (!isZoomAvailable()) {
+        boolean zoomAvailable = isZoomAvailable();
+        zoomContainer.setVisibility(zoomAvailable ? View.VISIBLE : View.GONE);
+        if (!zoomAvailable) {
             resetZoom();
         }
     }

@@ -1,7 +1,6 @@
 package com.elrenia.trackingwrap.helper;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.elrenia.trackingwrap.TrackingWrap;
 
@@ -10,11 +9,6 @@ import com.elrenia.trackingwrap.TrackingWrap;
  * screen only tells TrackingWrap when it starts.
  */
 public abstract class TrackedActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected void onStart() {

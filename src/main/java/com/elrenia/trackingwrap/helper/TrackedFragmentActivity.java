@@ -1,6 +1,5 @@
 package com.elrenia.trackingwrap.helper;
 
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.elrenia.trackingwrap.TrackingWrap;
@@ -10,11 +9,6 @@ import com.elrenia.trackingwrap.TrackingWrap;
  * screen only tells TrackingWrap when it starts.
  */
 public abstract class TrackedFragmentActivity extends FragmentActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected void onStart() {

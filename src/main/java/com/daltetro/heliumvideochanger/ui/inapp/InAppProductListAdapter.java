@@ -40,17 +40,7 @@ public class InAppProductListAdapter extends BaseAdapter {
         this.videoEffectGroups = videoEffectGroups;
         this.inAppFeaturePrice = inAppFeaturePrice;
         this.extraFeatures = extraFeatures;
-        // One NOOPERATION placeholder per extra-feature row, placed where ViewType expects the row
-        if (extraFeatures.isOneFeatureInLastPosition()) {
-            for (int i = 0; i < extraFeatures.getNumExtraFeatures() - 1; i++) {
-                videoEffectGroups.add(0, VideoEffectGroup.NOOPERATION);
-            }
-            videoEffectGroups.add(VideoEffectGroup.NOOPERATION);
-        } else {
-            for (int i = 0; i < extraFeatures.getNumExtraFeatures(); i++) {
-                videoEffectGroups.add(0, VideoEffectGroup.NOOPERATION);
-            }
-        }
+        InAppProductListAdapterLegacy.addExtraFeaturePlaceholders(videoEffectGroups, extraFeatures);
     }
 
     @Override

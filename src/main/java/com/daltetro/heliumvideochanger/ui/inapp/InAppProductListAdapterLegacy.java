@@ -61,11 +61,17 @@ public class InAppProductListAdapterLegacy extends BaseAdapter {
         this.comesFromVideoEffect = comesFromVideoEffect;
         this.comesFromValue = comesFromValue;
         this.testMode = testMode;
-        // Pads the list with NOOPERATION placeholders so every extra-feature row has a backing
-        // item and getCount matches the rows ViewType expects. When one feature sits in the last
-        // position, all but one placeholder go at the front and the last at the end; e.g. with 3
-        // extra features this adds 2 in front and 1 at the end. This mutates the caller's list, so
-        // building a second adapter on the same list adds placeholders twice.
+        addExtraFeaturePlaceholders(videoEffectGroups, extraFeatures);
+    }
+
+    /**
+     * Pads the list with NOOPERATION placeholders so every extra-feature row has a backing
+     * item and getCount matches the rows ViewType expects. When one feature sits in the last
+     * position, all but one placeholder go at the front and the last at the end; e.g. with 3
+     * extra features this adds 2 in front and 1 at the end. This mutates the caller's list, so
+     * building a second adapter on the same list adds placeholders twice.
+     */
+    static void addExtraFeaturePlaceholders(List<VideoEffectGroup> videoEffectGroups, ExtraFeatures extraFeatures) {
         if (extraFeatures.isOneFeatureInLastPosition()) {
             for (int i = 0; i < extraFeatures.getNumExtraFeatures() - 1; i++) {
                 videoEffectGroups.add(0, VideoEffectGroup.NOOPERATION);
