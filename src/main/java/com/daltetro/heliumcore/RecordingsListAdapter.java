@@ -131,13 +131,13 @@ public class RecordingsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Only allRecordings and starredRecordings are updated here, without a rebuild;
-     * audioRecordings and videoRecordings keep the removed object until the next makeFilteredList
-     * call.
+     * The recording is removed from every list here, without a rebuild.
      */
     public void removeRecording(Recording recording) {
         this.allRecordings.remove(recording);
         starredRecordings.remove(recording);
+        audioRecordings.remove(recording);
+        videoRecordings.remove(recording);
         notifyDataSetChanged();
     }
 
