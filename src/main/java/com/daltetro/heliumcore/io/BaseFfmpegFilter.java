@@ -42,6 +42,8 @@ public class BaseFfmpegFilter extends BaseFfmpegConverter {
             });
         } catch (Throwable throwable) {
             Timber.e(throwable, "Ffmpeg fails on BaseFfmpegFilter");
+            // A partial output is removed, so the caller sees that the filtered video is missing
+            outVideo.delete();
         }
     }
 
