@@ -70,10 +70,12 @@ public class JoinAudioFromOriginalVideoConverter extends BaseFfmpegConverter {
             commandslist.add("10");
             commandslist.add("-vf");
             String rotationCommand;
-            // Any angle other than 90, including 180, uses transpose=2, a 90-degree
+            // Any angle other than 90 and 180 uses transpose=2, a 90-degree
             // counter-clockwise turn.
             if (rotationInfo == 90) {
                 rotationCommand = "transpose=1";
+            } else if (rotationInfo == 180) {
+                rotationCommand = "hflip,vflip";
             } else {
                 rotationCommand = "transpose=2";
             }

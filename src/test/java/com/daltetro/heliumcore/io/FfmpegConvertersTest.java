@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,6 +63,25 @@ public class FfmpegConvertersTest {
         new JoinAudioToVideoConverter(context).joinAudioToVideo(video, wav, joined, told::add);
         assertTrue(told.isEmpty());
         assertFalse(joined.exists());
+    }
+
+    @Test
+    public void aVideoJoinedWithHalfATurnKeepsItsShapeAndTurnsUpsideDown() throws Exception {
+        // 64x32, white above and black below, with a second of sound
+        File clip = new File(context.getCacheDir(), "clip.mp4");
+        new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "color=c=black:s=64x32:d=1,drawbox=x=0:y=0:w=64:h=16:color=white:t=fill",
+                "-f", "lavfi", "-i", "sine=d=1", "-shortest", clip.getAbsolutePath())
+                .inheritIO().start().waitFor();
+        File out = new File(context.getCacheDir(), "turned.mp4");
+        List<File> told = new ArrayList<>();
+
+        new JoinAudioFromOriginalVideoConverter(context).joinAudioToVideo(clip, 1, clip, 0, out, true, 180, told::add);
+
+        assertEquals(Collections.singletonList(out), told);
+        assertEquals(Arrays.asList(64, 32), RecordingRig.sizeOf(out));
+        assertTrue("black on top", RecordingRig.lumaAt(out, 0.5, 0.1) < 64);
+        assertTrue("white below", RecordingRig.lumaAt(out, 0.5, 0.9) > 192);
     }
 
     @Test

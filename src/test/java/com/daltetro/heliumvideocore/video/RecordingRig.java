@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -191,13 +192,19 @@ public final class RecordingRig {
      * The luma of the first frame of a video at a point given as fractions of its width and height.
      */
     public static int lumaAt(File video, double x, double y) {
-        String[] size = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
-                "-of", "csv=p=0", video.getAbsolutePath()).trim().split(",");
-        int width = Integer.parseInt(size[0]);
-        int height = Integer.parseInt(size[1]);
+        List<Integer> size = sizeOf(video);
+        int width = size.get(0);
+        int height = size.get(1);
         byte[] gray = runForBytes("ffmpeg", "-v", "error", "-i", video.getAbsolutePath(), "-frames:v", "1",
                 "-f", "rawvideo", "-pix_fmt", "gray", "-");
         return gray[(int) (y * (height - 1)) * width + (int) (x * (width - 1))] & 0xff;
+    }
+
+    /** The width and height of the first video stream of a media file. */
+    public static List<Integer> sizeOf(File video) {
+        String[] size = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0", video.getAbsolutePath()).trim().split(",");
+        return Arrays.asList(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
     }
 
     private static String run(String... command) {
