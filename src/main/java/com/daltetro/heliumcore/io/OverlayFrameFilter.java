@@ -101,16 +101,20 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
 
             // Save the scaled frame in the ffmpeg home so that ffmpeg can overlay it
             FileOutputStream out = null;
+            boolean saved = false;
             try {
                 out = new FileOutputStream(
                         BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, landscape)));
                 // A failed save is only logged, so ffmpeg may later fail on a missing overlay
                 // image.
-                originalFrameBitmap.compress(Bitmap.CompressFormat.PNG, 100, out); // Saves the compressed png version in ffmpeg home
+                saved = originalFrameBitmap.compress(Bitmap.CompressFormat.PNG, 100, out); // Saves the compressed png version in ffmpeg home
             } catch (Throwable t) {
                 Timber.e(t, "Failed to save png file");
             } finally {
                 FileHelper.flushAndCloseSilently(out);
+                if (!saved) {
+                    new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, landscape))).delete();
+                }
             }
 
             return originalFrameBitmap;
