@@ -64,12 +64,13 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
     }
 
     /**
-     * Colons are escaped because ffmpeg filter options use ':' as a separator. Null arguments
+     * Colons are escaped because ffmpeg filter options use ':' as a separator, and apostrophes
+     * are escaped because the text is wrapped in single quotes. Null arguments
      * throw here.
      */
     public void setTextLines(String firstLine, String secondLine, boolean isFfmpegHighQuality) {
-        this.firstLine = firstLine.replace(":", "\\:");
-        this.secondLine = secondLine.replace(":", "\\:");
+        this.firstLine = firstLine.replace(":", "\\:").replace("'", "'\\\\\\''");
+        this.secondLine = secondLine.replace(":", "\\:").replace("'", "'\\\\\\''");
 
         // playCommand stays null until this runs, so call it before getComplexFilters.
         playCommand = isFfmpegHighQuality ? PLAY_ALL_TIME_COMMAND : PLAY_COMMAND;
@@ -95,11 +96,11 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
             canvas.setMatrix(null);
             // Ffmpeg needs the ':' char escaped but here we don't need and also we need to undo
             // the changes we did on setTextLines method
-            String safeFirstLine = firstLine.replace("\\:", ":");
+            String safeFirstLine = firstLine.replace("'\\\\\\''", "'").replace("\\:", ":");
             // The y values mirror the ffmpeg expressions, except that Canvas y is the text
             // baseline, not its top.
             canvas.drawText(safeFirstLine, MARGIN, canvas.getHeight() - margin - MARGIN, paintImage);
-            String safeSecondLine = secondLine.replace("\\:", ":");
+            String safeSecondLine = secondLine.replace("'\\\\\\''", "'").replace("\\:", ":");
             canvas.drawText(safeSecondLine, MARGIN, canvas.getHeight() - MARGIN, paintImage);
             // Reset the matrix to finish drawing.
             canvas.setMatrix(realMatrix);
@@ -115,7 +116,7 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
         String y1 = isFfmpegHighQuality?Y_POSITION_1_HQ:Y_POSITION_1;
 
         // The three drawtext filters are joined with commas into one chain. The text values are
-        // escaped only for ':' and are wrapped in single quotes.
+        // escaped for ':' and '\'' and are wrapped in single quotes.
         complexFilters.add("drawtext=fontfile=" + BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(),
                 FONT_FILE) + ":text='" + firstLine + "':fontsize=" + fontSize + ":fontcolor=" + FONT_COLOR
                 + ":shadowcolor=" + SHADOW_COLOR + ":shadowx=" + SHADOW_X + ":shadowy=" + SHADOW_Y + ":x="
