@@ -32,11 +32,10 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
     private static final float DARTH_VADER_BREATHING_VOLUME = 0.3f;
 
     /**
-     * Shared by every instance and set to null after each recording. A constructor only builds a
-     * new one when the field is null, so a task built while another is still recording reuses that
-     * recorder, and the first task to finish releases it for both.
+     * Owned by this task and set to null after its recording. Each task builds its own recorder in
+     * the constructor and releases it when its recording finishes.
      */
-    private static AudioRecord audioRecord = null;
+    private AudioRecord audioRecord = null;
 
     private final byte[] buffer;
     /**
@@ -172,8 +171,7 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
                     mPlayer = null;
                 }
 
-                // The shared recorder is stopped, released and cleared here, so the next task must
-                // build a new one.
+                // This task's recorder is stopped, released and cleared here.
                 audioRecord.stop();
                 audioRecord.release();
                 audioRecord = null;
@@ -187,6 +185,16 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
                 }
             } catch (Throwable t1) {
                 // This should be a rare case, but we better make sure we don't force close the app
+                if (exception == null) {
+                    exception = new RuntimeException("Unknown error finishing the recording.", t1);
+                }
+                try {
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                } catch (Throwable t2) {
+                    Timber.w(t2, "Could not close the recording file " + outputFile.getName());
+                }
                 return outputFile;
             }
         }
