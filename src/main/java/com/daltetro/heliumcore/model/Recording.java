@@ -195,8 +195,16 @@ public class Recording {
         File newFile = 
                 new File(Recording.SubFolder.HELIUM.getFile(), this.id + newName +
                         "." + this.fileExtension);
+        String oldKey = this.file.getAbsolutePath();
         this.file.renameTo(newFile);
         this.file = newFile;
+        synchronized (RecordingLoader.cache) {
+            WeakReference<Recording> cached = RecordingLoader.cache.get(oldKey);
+            if (cached != null && cached.get() == this) {
+                RecordingLoader.cache.remove(oldKey);
+                RecordingLoader.cache.put(newFile.getAbsolutePath(), cached);
+            }
+        }
     }
     
     /**
@@ -221,6 +229,7 @@ public class Recording {
                 // Open the file with another app
                 try {
                     if (getFile() != null && getFile().exists()) {
+                        stop(); // release
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(this.file), "audio/*");
                         context.startActivity(Intent.createChooser(intent, null));
@@ -276,7 +285,11 @@ public class Recording {
      */
     public void stop() {
         if (isPlaying()) {
-            this.mediaPlayer.stop();
+            try {
+                this.mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Timber.w(e, "Player was not prepared");
+            }
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
