@@ -27,11 +27,13 @@ public class FileHelper {
    * @param file
    */
   public static String getFileName(File file) {
-    // The result keeps the leading separator, e.g. /a/b/clip.mp4 gives "/clip". This throws if the
-    // last dot comes before the last separator.
+    // The result keeps the leading separator, e.g. /a/b/clip.mp4 gives "/clip". If the last dot
+    // comes before the last separator, the whole name is kept.
+    int separatorIndex = file.getAbsolutePath().lastIndexOf(File.separator);
+    int dotIndex = file.getAbsolutePath().lastIndexOf(".");
     return file.getAbsolutePath().substring(
-        file.getAbsolutePath().lastIndexOf(File.separator),
-        file.getAbsolutePath().lastIndexOf("."));
+        separatorIndex,
+        dotIndex > separatorIndex ? dotIndex : file.getAbsolutePath().length());
   }
 
   /**
@@ -74,8 +76,8 @@ public class FileHelper {
 
         cursor.close();
 
-        // If no row matched, result stays "" and is returned as a path.
-        if (result != null) {
+        // If no row matched, result stays "" and the lookups below are tried.
+        if (result != null && !result.isEmpty()) {
           return result;
         }
       }
