@@ -28,6 +28,10 @@ public class GalleryMediaManager {
      * One list per loaded filter; a filter outside currentFilters has no entry and reads as empty.
      */
     private static HashMap<GalleryMediaFilter, List<GalleryMediaObject>> medias;
+    /**
+     * Map filled by the background load, published into medias on the main thread.
+     */
+    private static HashMap<GalleryMediaFilter, List<GalleryMediaObject>> loadedMedias;
     private static String currentPath;
     private static List<GalleryMediaFilter> currentFilters;
 
@@ -77,11 +81,11 @@ public class GalleryMediaManager {
             // Save the current configuration.
             currentPath = path;
             currentFilters = filter;
-            // A fresh map is assigned so readers never see a partially cleared old map; lists
-            // still fill in place during the scan.
-            medias = new HashMap<>();
+            // A fresh map is filled apart from the shared one; it is published on the main thread
+            // once the scan completes.
+            loadedMedias = new HashMap<>();
             for (GalleryMediaFilter myFilter : filter) {
-                medias.put(myFilter, new ArrayList<GalleryMediaObject>());
+                loadedMedias.put(myFilter, new ArrayList<GalleryMediaObject>());
             }
             if (path != null) {
                 File galleryDir = new File(path);
@@ -110,7 +114,7 @@ public class GalleryMediaManager {
                                 // ALL and VIDEO.
                                 for (GalleryMediaFilter myFilter : filter) {
                                     if (myFilter.matchFilter(media)) {
-                                        medias.get(myFilter).add(media);
+                                        loadedMedias.get(myFilter).add(media);
                                     }
                                 }
                             }
@@ -297,6 +301,7 @@ public class GalleryMediaManager {
         private String path;
         private List<GalleryMediaFilter> filters;
         private boolean forceLoad;
+        private HashMap<GalleryMediaFilter, List<GalleryMediaObject>> loaded;
 
         public SetupGalleryTask(String path, List<GalleryMediaFilter> filters, boolean forceLoad) {
             this.path = path;
@@ -320,7 +325,11 @@ public class GalleryMediaManager {
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            return GalleryMediaManager.loadGalleryContent(path, filters);
+            synchronized (GalleryMediaManager.class) {
+                boolean success = GalleryMediaManager.loadGalleryContent(path, filters);
+                loaded = GalleryMediaManager.loadedMedias;
+                return success;
+            }
         }
 
         @Override
@@ -328,6 +337,7 @@ public class GalleryMediaManager {
             // Runs only for tasks not cancelled; a superseded task never reaches this.
             endRunningTask();
             if (success) {
+                GalleryMediaManager.medias = loaded;
                 GalleryMediaManager.setCurrentState(GalleryContentState.DONE);
             } else {
                 GalleryMediaManager.setCurrentState(GalleryContentState.ERROR);
