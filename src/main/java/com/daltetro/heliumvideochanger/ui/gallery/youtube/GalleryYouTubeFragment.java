@@ -84,9 +84,13 @@ public class GalleryYouTubeFragment extends Fragment {
         galleryYouTubeAdapter = new GalleryYouTubeAdapter(getActivity(), videosList);
         galleryGridView.setAdapter(galleryYouTubeAdapter);
 
-        // Loading starts on every view creation, so returning to a recreated view appends the
-        // results again to the list, which outlives the view.
-        getYouTubeVideos();
+        // Loading starts only while the list, which outlives the view, is still empty; a
+        // recreated view shows the videos already loaded.
+        if (videosList.isEmpty()) {
+            getYouTubeVideos();
+        } else {
+            updateUI(GalleryMediaManager.GalleryContentState.DONE);
+        }
 
         galleryGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
