@@ -106,14 +106,16 @@ public class FullScreenImageViewerActivity extends GaTrackedFragmentActivity {
 
         // Get list of files
         File folder = new File(this.folderPath);
+        File[] files = null;
         if (folder.exists() && folder.isDirectory()) {
             theFile = folder;
+            files = theFile.listFiles();
         }
 
-        if (theFile != null) {
-            // listFiles() can return null for an unreadable directory, which would make
-            // Arrays.asList throw here.
-            List<File> listOfFiles = Arrays.asList(theFile.listFiles());
+        if (files != null) {
+            // listFiles() returns null for an unreadable directory, which is handled by the
+            // error dialog below.
+            List<File> listOfFiles = Arrays.asList(files);
 
             //sort them by last modified date
             Collections.sort(listOfFiles, new Comparator<File>() {
@@ -148,8 +150,8 @@ public class FullScreenImageViewerActivity extends GaTrackedFragmentActivity {
                         getResources().getString(R.string.toast_message_gallery_empty)).show();
             }
         } else {
-            // Shown when the folder path does not exist or is not a directory; the returned list
-            // is empty.
+            // Shown when the folder path does not exist, is not a directory or cannot be listed;
+            // the returned list is empty.
             new SafeMaterialDialog.Builder(this)
                     .content(getResources().getString(R.string.error_loading_files_full_screen_image_viewer))
                     .positiveText(android.R.string.ok).positiveColorRes(R.color.primary_app_color).cancelable(false)
