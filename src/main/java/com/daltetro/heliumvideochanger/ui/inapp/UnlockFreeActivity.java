@@ -115,7 +115,11 @@ public class UnlockFreeActivity extends GaTrackedActionBarActivity implements Po
        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                handleFreeUnlock(UnlockFreeActivity.this, inappFeature);
+                if (inappFeature != null){
+                    handleFreeUnlock(UnlockFreeActivity.this, inappFeature);
+                } else {
+                    ToastHelper.buildToast(UnlockFreeActivity.this, R.string.unlock_free_toast_not_feature_selected).show();
+                }
             }
        });
     }
