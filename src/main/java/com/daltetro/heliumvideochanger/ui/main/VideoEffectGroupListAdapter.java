@@ -333,9 +333,10 @@ public class VideoEffectGroupListAdapter extends BaseAdapter {
      */
     public void setPositionSelected(VideoEffectGroup group) {
         // indexOf returns -1 for a group not in the list, leaving no row highlighted.
-        lastPositionSelected = videoEffectGroups.indexOf(group);
+        int position = videoEffectGroups.indexOf(group);
 
-        showOptionsListIfNeeded(group, lastPositionSelected);
+        showOptionsListIfNeeded(group, position);
+        lastPositionSelected = position;
     }
 
     public int getPositionSelected() {
