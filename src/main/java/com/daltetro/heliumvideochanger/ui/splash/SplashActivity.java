@@ -105,6 +105,7 @@ public class SplashActivity extends Activity {
         // getTutorialActivity() is only called from the branch that has already checked it is not
         // null.
         Intent intent = new Intent(this, ((MainApplication) getApplication()).getTutorialActivity());
+        intent.putExtras(getIntent()); // No-op if there are no extras
         // Clear the task so the tutorial starts a fresh one
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
