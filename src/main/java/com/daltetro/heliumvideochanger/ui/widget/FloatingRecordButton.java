@@ -185,7 +185,7 @@ public class FloatingRecordButton extends FloatingActionButton{
     }
 
     /**
-     * unlockEffects is left as it was, so isUnlockEffectsMode can stay true after a reset.
+     * Clears every mode flag, unlockEffects included, so isUnlockEffectsMode is false after a reset.
      */
     public void resetState() {
         this.recording = false;
@@ -194,6 +194,7 @@ public class FloatingRecordButton extends FloatingActionButton{
         this.sharePictureMode = false;
         this.lock = false;
         this.download = false;
+        this.unlockEffects = false;
         clearAnimation();
         updateColor(getColor(R.color.primary_app_color));
         updateDrawable(R.drawable.ic_video_white_48dp);
