@@ -33,7 +33,7 @@ public class RotatingThumbnailImageView extends ImageView {
     boolean isRunning = false;
     final Context context;
 
-    private final ThumbnailChangerThread thumbnailChangerThread;
+    private volatile ThumbnailChangerThread thumbnailChangerThread;
 
     public RotatingThumbnailImageView(Context context) {
         super(context);
@@ -93,13 +93,13 @@ public class RotatingThumbnailImageView extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         // A Thread can be started only once, and starting it again throws
-        // IllegalThreadStateException. The NEW check keeps a reattached view from starting it a
-        // second time.
-        if(thumbnailChangerThread.getState().equals(Thread.State.NEW)) {
-            // Only start the thread the first time the view is attached.
-            isRunning = true;
-            thumbnailChangerThread.start();
+        // IllegalThreadStateException. A thread that was already started is replaced by a new one
+        // when the view is reattached.
+        isRunning = true;
+        if(!thumbnailChangerThread.getState().equals(Thread.State.NEW)) {
+            thumbnailChangerThread = new ThumbnailChangerThread(this);
         }
+        thumbnailChangerThread.start();
         super.onAttachedToWindow();
     }
 
@@ -148,7 +148,7 @@ public class RotatingThumbnailImageView extends ImageView {
 
             // The flag is read once per pass, so after detach the loop ends at most one interval
             // later.
-            while (view.isRunning) {
+            while (view.isRunning && view.thumbnailChangerThread == this) {
                 ((Activity) view.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
