@@ -76,8 +76,8 @@ public class TouchImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int index = event.findPointerIndex(activePointerId);
-                if (index >= 0 && !scaleDetector.isInProgress()) {
-                    if (zoom > 1f) {
+                if (index >= 0) {
+                    if (zoom > 1f && !scaleDetector.isInProgress()) {
                         zoomMatrix.postTranslate(event.getX(index) - lastX, event.getY(index) - lastY);
                         applyMatrix();
                     }
