@@ -118,10 +118,10 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
 
     @Override
     protected void onCancelled() {
-        // This assumes doInBackground got far enough to create the decoder and encoder; both are
-        // released here together with the preview and the temporary folders.
-        mDecoder.stopAndRelease();
-        mEncoder.stopVideoRecording();
+        // The decoder and encoder are released here when they still exist, together with the
+        // preview and the temporary folders.
+        if (mDecoder != null) mDecoder.stopAndRelease();
+        if (mEncoder != null) mEncoder.stopVideoRecording();
         if(mDecoderPreview != null) mDecoderPreview.pause();
         recordingBuilder.cleanFolders();
         super.onCancelled();
@@ -166,6 +166,7 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
             if (result != 0) {
                 Timber.e("Error encoder start");
                 status = ENCODE_ERROR;
+                releaseCodecs();
                 return null;
             }
 
@@ -253,6 +254,7 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
                 if (out_bufferInfo.size <= 0 && sawInputEOS) {
 
                     mDecoder.stopAndRelease();
+                    mDecoder = null;
                     mExtractor.release();
 
                     if (mEncoder != null) {
@@ -355,9 +357,11 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
                     }
                 }
             }
+            releaseCodecs();
 
         } catch (Exception e) {
             Timber.e(e,"Error processing video.");
+            releaseCodecs();
             // Any unexpected exception during setup or the loop is reported as an effect error,
             // whatever step raised it.
             status = APPLY_EFFECT_ERROR;
@@ -391,6 +395,18 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
                     mProgressText.setText(text);
                 }
             });
+        }
+    }
+
+    private void releaseCodecs() {
+        if (mDecoder != null) {
+            mDecoder.stopAndRelease();
+            mDecoder = null;
+        }
+        mExtractor.release();
+        if (mEncoder != null) {
+            mEncoder.stopVideoRecording();
+            mEncoder = null;
         }
     }
 
