@@ -57,6 +57,7 @@ import com.squareup.picasso.Picasso;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -510,10 +511,10 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
      * session, and only then the EffectView, which receives the same buffer arrays.
      */
     protected void setupCameraWithEffects() {
-        // Both sizes come from the camera dimensions. In picture mode getYuvSizeInBytes still
-        // returns this camera-based value.
+        // The camera size comes from the camera dimensions and the picture size from the bitmap
+        // dimensions; getYuvSizeInBytes returns the one for the current input mode.
         yuvSizeInBytesCamera = mSettings.getCameraW() * mSettings.getCameraH() * 3 / 2;
-        yuvSizeInBytesPicture = mSettings.getCameraW() * mSettings.getCameraH() * 3 / 2;
+        yuvSizeInBytesPicture = pictureInputWidth * pictureInputHeight * 3 / 2;
         // Number of RGB pixels, one int each, for the current input size; e.g. 1280x720 gives
         // 921600.
         int sz = getInputWidth() * getInputHeight();
@@ -986,14 +987,19 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
             BufferedOutputStream out = null;
             try {
                 out = new BufferedOutputStream(new FileOutputStream(takenPhoto));
-                image.compress(photoFmtAsType, 100, out);
+                if (!image.compress(photoFmtAsType, 100, out)) {
+                    throw new IOException("Could not compress picture");
+                }
+                out.flush();
             } catch (Throwable t) {
                 Timber.e(t, "Failed to save picture file");
+                takenPhoto.delete();
+                throw t;
             } finally {
                 FileHelper.flushAndCloseSilently(out);
             }
 
-            // Recycled whether or not the save succeeded.
+            // Recycled once the save succeeded; a failed save leaves it to the garbage collector.
             if (image != null) {
                 image.recycle();
                 image = null;
