@@ -181,6 +181,9 @@ public class EffectView extends SurfaceView implements SurfaceHolder.Callback, R
         while (mRunning) {
             String message;
             synchronized (mIdx) {
+                if (!mRunning) {
+                    break;
+                }
                 try {
                     mIdx.wait();
                 } catch (InterruptedException e) {
