@@ -344,10 +344,10 @@ public class Encoder {
                 }
             }
 
-            // Blocks until the codec produces output or a status code. frameIndex advances only
+            // Returns at once with output, a status code or INFO_TRY_AGAIN_LATER. frameIndex advances only
             // when real output arrives, so a frame whose output is delayed reuses the same
             // timestamp on the next input.
-            int outputBufferIndex = mCodec.dequeueOutputBuffer(bufInfo, -1);
+            int outputBufferIndex = mCodec.dequeueOutputBuffer(bufInfo, 0);
             if (Settings.DEBUG_LOGS) {
                 Timber.d("[ENCODER] Time dequeueOutputBuffer: "
                         + (android.os.SystemClock.elapsedRealtime() - t1) + "ms");
