@@ -111,19 +111,19 @@ public class FrameBuffer {
         }
 
         public int getPendingEncode() {
-            synchronized (pendingEncode) {
+            synchronized (this) {
                 return pendingEncode;
             }
         }
 
         public void incrementPendingEncode() {
-            synchronized (pendingEncode) {
+            synchronized (this) {
                 this.pendingEncode++;
             }
         }
 
         public void decrementPendingEncode() {
-            synchronized (pendingEncode) {
+            synchronized (this) {
                 this.pendingEncode--;
             }
         }
