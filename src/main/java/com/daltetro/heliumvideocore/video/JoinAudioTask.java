@@ -97,9 +97,10 @@ class JoinAudioTask extends SpecialJoinAudioToVideoAsyncTask {
 
 
     private void trackRecordEvent(MediaFileState mediaFileState, Exception status) {
+        String error = null;
         if (status != null) {
             try {
-                status.getMessage();
+                error = status.getMessage();
             } catch (Throwable t) {
             }
         }
@@ -109,6 +110,8 @@ class JoinAudioTask extends SpecialJoinAudioToVideoAsyncTask {
                         .addCurrentState()
                         .name("Record")
                         .property("HD", activity.isVideoHighQuality() ? "Yes" : "No")
+                        .property("State", String.valueOf(mediaFileState))
+                        .property("Error", status == null ? "No" : (error != null ? error : status.getClass().getSimpleName()))
                         .property("Duration", Tracking.computeReadableCount((int) RecordingReportHelper.getDuration() / 1000, Tracking.RangeGranularity.TWOS))
                         .property("Processing time", Tracking.computeReadableCount((int) RecordingReportHelper.getProcessingTime() / 1000, Tracking.RangeGranularity.TWOS))
                         .build());
