@@ -26,6 +26,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GooglePlayServicesAvailabilityIOException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.gson.GsonFactory;
@@ -199,11 +200,16 @@ public class YoutubeManager {
                     .execute();
 
 
+            if (playlistType != PlaylistType.SPECIFIC
+                    && (channelListResponse.getItems() == null || channelListResponse.getItems().isEmpty())) {
+              return null;
+            }
+
             //get playlist id on your own channel
             switch (playlistType) {
               case WATCH_LATER:
-                // Assumes the signed-in user has at least one channel; an empty item list throws
-                // IndexOutOfBoundsException, which the IOException handlers do not catch.
+                // Uses the first channel of the signed-in user; an empty item list was handled
+                // above as a load error.
                 playlistId = channelListResponse.getItems().get(0).getContentDetails().getRelatedPlaylists().getWatchLater();
                 break;
               case WATCH_HISTORY:
@@ -270,10 +276,13 @@ public class YoutubeManager {
           } catch (final GooglePlayServicesAvailabilityIOException availabilityException) {
             showGooglePlayServicesAvailabilityErrorDialog(availabilityException.getConnectionStatusCode());
 
+          } catch (UserRecoverableAuthIOException e) {
+            ((Activity) appContext).startActivityForResult(e.getIntent(), REQUEST_AUTHORIZATION);
           } catch (IOException e) {
+            Log.e(TAG, "Failed to load playlist", e);
           }
 
-          // Reached on either caught exception; onPostExecute turns null into a load-error message
+          // Reached on any caught exception; onPostExecute turns null into a load-error message
           // rather than a list.
           return null;
         }
