@@ -42,7 +42,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Job 2: the daily alarm that the splash screen registers starts DailyAlarmService, which posts
+ * The daily alarm that the splash screen registers starts DailyAlarmService, which posts
  * the daily-effect or a sweet-moment notification; tapping it opens the app on the effect it
  * names. Then the rules the service follows: the frequency setting, the notification days and
  * which sweet moment is due.

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * Job 3: the splash screen starts MediaListenerService, which tells the user when a photo or a
+ * The splash screen starts MediaListenerService, which tells the user when a photo or a
  * video taken with another app reaches the media store, and not for the app's own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 4: the dialogs. The rate and about-us dialogs open from the settings screen; the main screen
+ * The dialogs. The rate and about-us dialogs open from the settings screen; the main screen
  * asks for the custom surveys each time it is created, as the survey test here does once a use; the
  * share-app dialog has no caller in the app, so it is shown here directly.
  */

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import standin.youtube.YouTubeServer;
 
 /**
- * Job 1: the main screen's gallery button opens the gallery, whose first tab lists the photos and
+ * The main screen's gallery button opens the gallery, whose first tab lists the photos and
  * videos of the app's folder newest first, with thumbnails; each card's menu shares, deletes (with
  * an undo bar) and uploads; selected photos go to print.
  */

@@ -37,7 +37,7 @@ import java.io.IOException;
 import standin.youtube.YouTubeServer;
 
 /**
- * Job 2: a photo tapped in the gallery opens full screen; a swipe pages through the folder's
+ * A photo tapped in the gallery opens full screen; a swipe pages through the folder's
  * photos and videos, two fingers zoom a photo, and a zoomed photo is dragged instead of paged.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the internal settings entry opens the legacy camera screen (heliumvideocore's
+ * The internal settings entry opens the legacy camera screen (heliumvideocore's
  * video.MainActivity) for a device account of the organization.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the settings screen opens from the main screen and each of its entries leads where it
+ * The settings screen opens from the main screen and each of its entries leads where it
  * says; the internal categories stay hidden for a user outside the organization. The helpers
  * here open the settings screen for the other tests of this area.
  */

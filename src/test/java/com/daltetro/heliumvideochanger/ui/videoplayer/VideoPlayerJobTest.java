@@ -35,7 +35,7 @@ import java.io.IOException;
 import standin.youtube.YouTubeServer;
 
 /**
- * Job 3: a video tapped in the gallery opens the player, which plays it and, on back, returns how
+ * A video tapped in the gallery opens the player, which plays it and, on back, returns how
  * many times videos were played before (0 to 3, then from 0 again).
  */
 @RunWith(RobolectricTestRunner.class)

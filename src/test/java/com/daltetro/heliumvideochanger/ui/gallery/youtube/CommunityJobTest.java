@@ -43,7 +43,7 @@ import java.io.IOException;
 import standin.youtube.YouTubeServer;
 
 /**
- * Job 4: the community tabs of the gallery list YouTube videos; a video of the gallery uploaded to
+ * The community tabs of the gallery list YouTube videos; a video of the gallery uploaded to
  * the community (after choosing the Google account) shows in "my profile", and a tap plays it on
  * YouTube. The YouTube server is its stand-in on this machine; the device
  * has a Google account.
