@@ -59,14 +59,12 @@ public class GalleryMediaManager {
      * @return true if we should reload the medias, false otherwise
      */
     static boolean shouldLoad(String path, List<GalleryMediaFilter> filter, boolean forceLoad) {
-        // Any one condition triggers a reload; the result is true when a reload is needed despite
-        // the name.
-        boolean same = forceLoad
+        // Any one condition triggers a reload.
+        return forceLoad
                 || currentState.equals(GalleryContentState.EMPTY)
                 || currentState.equals(GalleryContentState.ERROR)
                 || !path.equals(currentPath)
                 || !filter.equals(currentFilters);
-        return same;
     }
 
     /**

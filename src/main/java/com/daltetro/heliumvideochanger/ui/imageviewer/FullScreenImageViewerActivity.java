@@ -101,15 +101,13 @@ public class FullScreenImageViewerActivity extends GaTrackedFragmentActivity {
 
     private List<GalleryMediaObject> getGalleryMediaObjectList() {
         ArrayList<GalleryMediaObject> galleryDataList = new ArrayList<>();
-        GalleryMediaObject dir = null;
-        File theFile = null;
+        GalleryMediaObject mediaObject = null;
 
         // Get list of files
         File folder = new File(this.folderPath);
         File[] files = null;
         if (folder.exists() && folder.isDirectory()) {
-            theFile = folder;
-            files = theFile.listFiles();
+            files = folder.listFiles();
         }
 
         if (files != null) {
@@ -128,17 +126,17 @@ public class FullScreenImageViewerActivity extends GaTrackedFragmentActivity {
             for (File child : listOfFiles) {
                 // Reset each pass so a failed load is not mistaken for the previous child's
                 // object.
-                dir = null;
+                mediaObject = null;
                 try {
-                    dir = GalleryMediaObject.createFromFile(child);
+                    mediaObject = GalleryMediaObject.createFromFile(child);
                 } catch (Throwable e) {
                     // Files that cannot be loaded are skipped
                 }
-                if (dir != null) {
-                    galleryDataList.add(dir);
+                if (mediaObject != null) {
+                    galleryDataList.add(mediaObject);
                     // Position is the index in the filtered list, not in listOfFiles, because
                     // skipped files shift later entries down.
-                    if (dir.getFile().getName().equals(fileName)) {
+                    if (mediaObject.getFile().getName().equals(fileName)) {
                         position = galleryDataList.size() - 1;
                     }
                 }

@@ -404,15 +404,14 @@ public class VideoEffectGroupListAdapter extends BaseAdapter {
                     .isVideoEffectLocked(context, videoEffectGroup.getFirstVideoEffect());
             unusedFilter = videoEffectGroup.getNumUnusedEffects(context) > 0;
         }
-        final Context fcontext = context;
         fillEffectGroupView(context, holder, videoEffectGroup.getTitleResId(),
                 videoEffectGroup.getIconResId(), selectedFilter, lockedFilter, unusedFilter,
-                videoEffectGroup.getNumUnusedEffects(fcontext), showLockIcons);
+                videoEffectGroup.getNumUnusedEffects(context), showLockIcons);
 
         // The first-row "none" group uses a distinct colored icon when selected, replacing the one
         // setIcon just loaded into the selected view.
         if (selectedFilter && position == 0 && videoEffectGroup.equals(VideoEffectGroup.NOOPERATION)) {
-            Picasso.with(fcontext)
+            Picasso.with(context)
                     .load(R.drawable.ic_none_color)
                     .into(holder.imageViewSelected);
         }
@@ -509,8 +508,8 @@ public class VideoEffectGroupListAdapter extends BaseAdapter {
     private static void setEffectUnused(View unusedImage, TextView unusedEffectsText, int unusedEffects){
 
         // The unused overlay shows only for a positive count, e.g. 3 unused shows it with text "3"
-        // and 0 hides it, except on option rows, where line 502 shows it whenever the unused flag
-        // is set.
+        // and 0 hides it, except on option rows, which have no count text and where the else
+        // branch below shows it whenever the unused flag is set.
         if(unusedEffects > 0){
             unusedImage.setVisibility(View.VISIBLE);
         } else {
