@@ -370,15 +370,15 @@ public class GalleryActivity extends GaTrackedActionBarActivity implements Galle
     }
 
     @Override
-    public void onUndoDeleteStateChange(int undoGalleryMediaAdded) {
+    public void onUndoDeleteStateChange(int deleteCount) {
         // Translation 0 shows the frame; undoHeight moves it fully off the bottom.
         float translationY = 0;
-        if (undoGalleryMediaAdded == 0) {
+        if (deleteCount == 0) {
             translationY = undoHeight;
-        } else if (undoGalleryMediaAdded == 1) {
+        } else if (deleteCount == 1) {
             undoTitle.setText(getString(R.string.gallery_delete_undo_title_singular));
         } else {
-            undoTitle.setText(getString(R.string.gallery_delete_undo_title_plural, undoGalleryMediaAdded));
+            undoTitle.setText(getString(R.string.gallery_delete_undo_title_plural, deleteCount));
         }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(frameUndo, "translationY", translationY);
         objectAnimator.setDuration(FRAME_UNDO_TRANSLATE_DURATION);

@@ -173,7 +173,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
                             // Captures the checked items before mode.finish() clears the grid's
                             // selection.
-                            final List<GalleryMediaObject> toDelete = makeDeleteMediasList();
+                            final List<GalleryMediaObject> toDelete = makeCheckedMediasList();
                             GalleryMediaManager.deleteMedias(filter, toDelete);
                             TrackingWrap.get().trackEvent(getActivity(), new Event.Builder()
                                     .name("Delete")
@@ -186,7 +186,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
                         case R.id.print_photos_menu_item:
                             // Reuses the checked-items list; printing works on the same selection
                             // as delete.
-                            final List<GalleryMediaObject> toPrint = makeDeleteMediasList();
+                            final List<GalleryMediaObject> toPrint = makeCheckedMediasList();
                             try {
                                 ArrayList<Asset> printingImages = new ArrayList<Asset>();
                                 for (GalleryMediaObject mediaObject : toPrint) {
@@ -253,8 +253,8 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
          * @return a list of the {@link GalleryMediaObject}s checked in
          *         {@link #galleryGridView}.
          */
-        final List<GalleryMediaObject> makeDeleteMediasList() {
-            List<GalleryMediaObject> toDelete = new ArrayList<>();
+        final List<GalleryMediaObject> makeCheckedMediasList() {
+            List<GalleryMediaObject> checkedMedias = new ArrayList<>();
             // Returns an empty list when the view is gone, so callers can act on it without a null
             // check.
             if (galleryGridView != null) {
@@ -263,11 +263,11 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
                 // list are skipped.
                 for (int position = 0; position < GalleryMediaManager.getMediasCount(filter); position++) {
                     if(selectedItems.get(position)) {
-                        toDelete.add(GalleryMediaManager.getMedia(filter, position));
+                        checkedMedias.add(GalleryMediaManager.getMedia(filter, position));
                     }
                 }
             }
-            return toDelete;
+            return checkedMedias;
         }
 
         @Override

@@ -144,7 +144,7 @@ public class InAppProductListActivityVariationAllOnly extends GaTrackedActionBar
     /**
      * Computes a fake number of buys.
      */
-    private long computeNumUsersBought(float subtract) {
+    private long computeNumUsersBought(float share) {
         final int boughtPerDay = getResources().getInteger(R.integer.num_buys_per_day);
         final int baseCount = getResources().getInteger(R.integer.base_num_users_bought);
 
@@ -175,7 +175,7 @@ public class InAppProductListActivityVariationAllOnly extends GaTrackedActionBar
             Timber.e(t, "Something wrong computing since bought base buys");
         }
 
-        return (long) ((baseCount + daysBaseCount + todayCount) * subtract);
+        return (long) ((baseCount + daysBaseCount + todayCount) * share);
     }
 
     //endregion

@@ -162,14 +162,14 @@ public class InAppProductListAdapterLegacy extends BaseAdapter {
                 convertView = inflater.inflate(ViewType.VIDEO_EFFECT_GROUP_ROW.resLayoutId, null);
 
                 TextView numUsersBought = (TextView) convertView.findViewById(R.id.bought_users_textview);
-                TextView videoEffectResourceId = (TextView) convertView.findViewById(R.id.list_inapp_text_all);
+                TextView videoEffectTitle = (TextView) convertView.findViewById(R.id.list_inapp_text_all);
                 TextView videoEffectOptions = (TextView) convertView.findViewById(R.id.list_inapp_text_description);
-                RoundedImageView videoEffectResourceIcon = (RoundedImageView) convertView.findViewById(R.id.image_inapp_effect);
+                RoundedImageView videoEffectIcon = (RoundedImageView) convertView.findViewById(R.id.image_inapp_effect);
                 Button buttonPurchase = (Button) convertView.findViewById(R.id.list_inapp_btn_all);
                 Button buttonUnlockFree = (Button) convertView.findViewById(R.id.list_inapp_btn_unlock_free);
                 Button buttonFreeEffect = (Button) convertView.findViewById(R.id.list_inapp_textview_free);
 
-                inAppHolder = new InAppHolder(videoEffectResourceId, numUsersBought, videoEffectResourceIcon, videoEffectOptions,
+                inAppHolder = new InAppHolder(videoEffectTitle, numUsersBought, videoEffectIcon, videoEffectOptions,
                         buttonPurchase, buttonUnlockFree, buttonFreeEffect);
 
                 convertView.setTag(inAppHolder);

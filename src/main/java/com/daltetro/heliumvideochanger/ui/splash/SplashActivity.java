@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void hideStatusBar() {
         // SYSTEM_UI_FLAG_FULLSCREEN only exists from API 16, so older devices keep the status bar.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Hide the status bar on Jelly Bean and later
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }

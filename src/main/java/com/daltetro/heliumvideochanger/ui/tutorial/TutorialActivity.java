@@ -183,12 +183,12 @@ public class TutorialActivity extends TutorialBaseActivity {
                     
                     // The adapter is given effectsList even though that list is hidden below; only
                     // the group list is shown.
-                    VideoEffectGroupListAdapter effectsListAdapter = new VideoEffectGroupListAdapter(
+                    VideoEffectGroupListAdapter groupListAdapter = new VideoEffectGroupListAdapter(
                             getActivity(),
                             VideoEffectGroupProvider.getVisibleVideoGroups(),
                             effectsList,
                             null);
-                    groupsList.setAdapter(effectsListAdapter);
+                    groupsList.setAdapter(groupListAdapter);
 
                     effectsList.setVisibility(View.GONE);
                     groupsList.setVerticalScrollBarEnabled(false);
