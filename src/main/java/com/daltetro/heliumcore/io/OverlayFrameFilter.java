@@ -39,8 +39,8 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
     }
 
     @Override
-    public void drawOverlay(Canvas canvas, boolean landscape) {
-        final Bitmap scaledFrameBitmap = getBitmapFrame(canvas.getWidth(), canvas.getHeight(), landscape);
+    public void drawOverlay(Canvas canvas, boolean highQuality) {
+        final Bitmap scaledFrameBitmap = getBitmapFrame(canvas.getWidth(), canvas.getHeight(), highQuality);
         if (scaledFrameBitmap != null) {
             // The frame is drawn with an identity matrix so that it covers the raw canvas
             // regardless of transforms, then the previous matrix is restored.
@@ -56,14 +56,14 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
     }
 
     @Override
-    public String getOverlayAssetPath(boolean landscape) {
-        return OVERLAY_ASSET_FOLDER + File.separator + getAssetName(landscape);
+    public String getOverlayAssetPath(boolean highQuality) {
+        return OVERLAY_ASSET_FOLDER + File.separator + getAssetName(highQuality);
     }
 
     @Override
-    protected String getInputImageName(File inputVideo, int orientation, boolean landscape) {
-        VideoSize size = new VideoSize(inputVideo, orientation, landscape);
-        return getSizedName(size.getWidth(), size.getHeight(), landscape);
+    protected String getInputImageName(File inputVideo, int orientation, boolean highQuality) {
+        VideoSize size = new VideoSize(inputVideo, orientation, highQuality);
+        return getSizedName(size.getWidth(), size.getHeight(), highQuality);
     }
 
     @Override
@@ -72,31 +72,31 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
     }
 
     @Override
-    public void execute(File inputVideo, File outputFile, int orientation, boolean landscape) {
+    public void execute(File inputVideo, File outputFile, int orientation, boolean highQuality) {
         // Must compute the same size as getInputImageName, or ffmpeg would look for a PNG with a
         // different name than the one generated here.
-        VideoSize size = new VideoSize(inputVideo, orientation, landscape);
+        VideoSize size = new VideoSize(inputVideo, orientation, highQuality);
 
         // Generating the frame writes its PNG into the ffmpeg home as a side effect; the returned
         // bitmap itself is not needed, so it is recycled.
-        if (!hasSizedImageVersionOnHome(size.getWidth(), size.getHeight(), landscape)) {
-            Bitmap bitmap = getBitmapFrame(size.getWidth(), size.getHeight(), landscape);
+        if (!hasSizedImageVersionOnHome(size.getWidth(), size.getHeight(), highQuality)) {
+            Bitmap bitmap = getBitmapFrame(size.getWidth(), size.getHeight(), highQuality);
             if (bitmap != null) {
                 bitmap.recycle();
             }
         }
 
-        super.execute(inputVideo, outputFile, orientation, landscape);
+        super.execute(inputVideo, outputFile, orientation, highQuality);
     }
 
     /**
      * Renders and caches the frame as a PNG on first use; later calls decode the cached file
      * instead. The caller owns and must recycle the result.
      */
-    private Bitmap getBitmapFrame(int width, int height, boolean landscape) {
-        if (!hasSizedImageVersionOnHome(width, height, landscape)) {
+    private Bitmap getBitmapFrame(int width, int height, boolean highQuality) {
+        if (!hasSizedImageVersionOnHome(width, height, highQuality)) {
             Bitmap originalFrameBitmap = BitmapHelper.getBitmap(getContext(),
-                    OVERLAY_ASSET_FOLDER + File.separator + getAssetName(landscape),
+                    OVERLAY_ASSET_FOLDER + File.separator + getAssetName(highQuality),
                     width, height, BitmapSizeRoundType.EXACT);
 
             // Save the scaled frame in the ffmpeg home so that ffmpeg can overlay it
@@ -104,7 +104,7 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
             boolean saved = false;
             try {
                 out = new FileOutputStream(
-                        BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, landscape)));
+                        BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, highQuality)));
                 // A failed save is only logged, so ffmpeg may later fail on a missing overlay
                 // image.
                 saved = originalFrameBitmap.compress(Bitmap.CompressFormat.PNG, 100, out); // Saves the compressed png version in ffmpeg home
@@ -113,33 +113,33 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
             } finally {
                 FileHelper.flushAndCloseSilently(out);
                 if (!saved) {
-                    new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, landscape))).delete();
+                    new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, highQuality))).delete();
                 }
             }
 
             return originalFrameBitmap;
         } else {
             return BitmapFactory.decodeFile(
-                    BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, landscape)));
+                    BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, highQuality)));
         }
     }
 
-    private boolean hasSizedImageVersionOnHome(int width, int height, boolean landscape) {
-        return new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, landscape))).exists();
+    private boolean hasSizedImageVersionOnHome(int width, int height, boolean highQuality) {
+        return new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(getContext(), getSizedName(width, height, highQuality))).exists();
     }
 
     /**
      * Cache key per size and asset, e.g. 640x480 with "frame.png" gives "640x480frame.png".
      */
-    private String getSizedName(int width, int height, boolean landscape) {
-        return "" + width + "x" + height + getAssetName(landscape);
+    private String getSizedName(int width, int height, boolean highQuality) {
+        return "" + width + "x" + height + getAssetName(highQuality);
     }
 
     /**
-     * The landscape flag selects the high-quality asset.
+     * The high-quality flag selects the high-quality asset.
      */
-    private String getAssetName(boolean landscape) {
-        return landscape ? assetNameHighQuality : assetName;
+    private String getAssetName(boolean highQuality) {
+        return highQuality ? assetNameHighQuality : assetName;
     }
 
     /**
@@ -151,9 +151,9 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
 
         /**
          * Reads metadata first, then the size of a representative frame, then falls back to
-         * 640x480 or 1280x720 when landscape.
+         * 640x480, or 1280x720 in high quality.
          */
-        public VideoSize(File video, int orientation, boolean landscape) {
+        public VideoSize(File video, int orientation, boolean highQuality) {
             boolean failed = false;
 
             try {
@@ -189,8 +189,8 @@ public class OverlayFrameFilter extends OverlayFfmpegFilter {
 
             if (failed) {
                 // Fall back to default sizes
-                width = landscape ? DEFAULT_VIDEO_WIDTH_HQ : DEFAULT_VIDEO_WIDTH;
-                height = landscape ? DEFAULT_VIDEO_HEIGHT_HQ : DEFAULT_VIDEO_HEIGHT;
+                width = highQuality ? DEFAULT_VIDEO_WIDTH_HQ : DEFAULT_VIDEO_WIDTH;
+                height = highQuality ? DEFAULT_VIDEO_HEIGHT_HQ : DEFAULT_VIDEO_HEIGHT;
             }
 
 

@@ -39,9 +39,8 @@ public class TextWatermarkFfmpegFilter extends BaseFfmpegFilter {
     }
 
     @Override
-    protected List<String> getComplexFilters(File inputVideo, int orientation, boolean landscape) {
-        // Landscape is forced to false here, so the base filters always behave as in portrait
-        // regardless of the argument.
+    protected List<String> getComplexFilters(File inputVideo, int orientation, boolean highQuality) {
+        // The quality flag is forced to false here; the base filters only use the rotation.
         final List<String> filters = super.getComplexFilters(inputVideo, orientation, false);
 
         filters.add("drawtext"
@@ -58,13 +57,13 @@ public class TextWatermarkFfmpegFilter extends BaseFfmpegFilter {
     }
 
     @Override
-    public void execute(File inputVideo, File outputVideo, int orientation, boolean landscape) {
+    public void execute(File inputVideo, File outputVideo, int orientation, boolean highQuality) {
         // Copy the font file to the ffmpeg home so that ffmpeg can use it
         BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(getContext(),
                 FONT_ASSET_FOLDER + File.separator + FONT_FILE,
                 FONT_FILE,
                 false);
 
-        super.execute(inputVideo, outputVideo, orientation, landscape);
+        super.execute(inputVideo, outputVideo, orientation, highQuality);
     }
 }

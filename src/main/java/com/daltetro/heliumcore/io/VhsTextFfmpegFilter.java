@@ -50,7 +50,7 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
     private static final String PLAY_TEXT_X_POSITION = X_POSITION_1;
     private static final String PLAY_TEXT_Y_POSITION = MARGIN + "";
     /**
-     * Shows PLAY from second 1 to 4; the HQ variant keeps it from second 1 to the end.
+     * Shows PLAY from second 1 to 4; shown always, it stays from second 1 to the end.
      */
     private static final String PLAY_COMMAND = "'between(t,1,4)'";
     private static final String PLAY_ALL_TIME_COMMAND = "'gte(t,1)'";
@@ -68,12 +68,12 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
      * are escaped because the text is wrapped in single quotes. Null arguments
      * throw here.
      */
-    public void setTextLines(String firstLine, String secondLine, boolean isFfmpegHighQuality) {
+    public void setTextLines(String firstLine, String secondLine, boolean showPlayAlways) {
         this.firstLine = firstLine.replace(":", "\\:").replace("'", "'\\\\\\''");
         this.secondLine = secondLine.replace(":", "\\:").replace("'", "'\\\\\\''");
 
         // playCommand stays null until this runs, so call it before getComplexFilters.
-        playCommand = isFfmpegHighQuality ? PLAY_ALL_TIME_COMMAND : PLAY_COMMAND;
+        playCommand = showPlayAlways ? PLAY_ALL_TIME_COMMAND : PLAY_COMMAND;
     }
 
     public void drawTextLines(Canvas canvas, boolean isFfmpegHighQuality) {
@@ -108,9 +108,9 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
     }
 
     @Override
-    protected List<String> getComplexFilters(File outputFile, int videoDurationInMillis, boolean isFfmpegHighQuality) {
+    protected List<String> getComplexFilters(File inputVideo, int rotationInfo, boolean isFfmpegHighQuality) {
         // Appends to the base filter list so that earlier filters run first.
-        List<String> complexFilters = super.getComplexFilters(outputFile, videoDurationInMillis, isFfmpegHighQuality);
+        List<String> complexFilters = super.getComplexFilters(inputVideo, rotationInfo, isFfmpegHighQuality);
 
         int fontSize = isFfmpegHighQuality?FONT_SIZE_HQ:FONT_SIZE;
         String y1 = isFfmpegHighQuality?Y_POSITION_1_HQ:Y_POSITION_1;
@@ -134,13 +134,13 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
     }
 
     @Override
-    public void execute(File inputFile, File outputFile, int videoDurationInMillis, boolean isFfmpegHighQuality) {
+    public void execute(File inputFile, File outputFile, int rotationInfo, boolean isFfmpegHighQuality) {
             // The font must be in the ffmpeg home before super.execute runs the filters that point
             // at it.
             BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(getContext(),
                     FONT_ASSET_FOLDER + File.separator + FONT_FILE, FONT_FILE, false);
 
-            super.execute(inputFile, outputFile, videoDurationInMillis, isFfmpegHighQuality);
+            super.execute(inputFile, outputFile, rotationInfo, isFfmpegHighQuality);
     }
 
 

@@ -11,6 +11,7 @@ import com.daltetro.heliumcore.model.Recording.RecordingBuilder;
 import com.daltetro.heliumcore.tracking.VideoWorkingTracker;
 import com.daltetro.heliumcore.util.RecordingReportHelper;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
+import com.daltetro.heliumvideocore.Constants;
 import com.daltetro.heliumvideocore.ui.vhsdata.VhsEffect;
 
 import java.io.File;
@@ -44,9 +45,7 @@ class EncodeVideoTask extends AsyncTask<Void, Void, File> {
 
                 outputMP4VideoFile = new RecordingBuilder().newUnprocessedFile(FileExtension.MP4);
 
-                // True when a watermark is required. Despite its name, it picks the watermark
-                // filter.
-                final boolean hasNoNonRightPosition = recordTask.activity.shouldApplyWatermark();
+                final boolean shouldApplyWatermark = recordTask.activity.shouldApplyWatermark();
                 if (recordTask.activity.getCurrentVideoEffect().hasVideoEffectExtras()
                         && recordTask.activity.getCurrentVideoEffect().getVideoEffectExtras().hasOverlayFrame()) {
                     // Some video effects have an overlay that we should draw with FFMPEG
@@ -65,19 +64,19 @@ class EncodeVideoTask extends AsyncTask<Void, Void, File> {
                     // If it is a VHS filter we setup the data before processing
                     if (ffmpegFilter instanceof VhsTextFfmpegFilter
                             && !VhsEffect.NO_DATE.equals(recordTask.activity.getCurrentVhsEffect())) {
-                        boolean isFilterEnabled = SharedPreferencesHelper.getBooleanValue(HeliumApplication.getApplication()
+                        boolean showPlayAlways = SharedPreferencesHelper.getBooleanValue(HeliumApplication.getApplication()
                                         .getApplicationContext(),
-                                "screenTimePlayIcon");
+                                Constants.SCREEN_TIME_PLAY_ICON_KEY);
                         ((VhsTextFfmpegFilter) ffmpegFilter)
                                 .setTextLines(recordTask.activity.timeVhsFormated,
                                         recordTask.activity.dateVhsFormated,
-                                        isFilterEnabled);
+                                        showPlayAlways);
                         ffmpegFilter.execute(encoder.getOutputVideoFile(),
                                 outputMP4VideoFile,
                                 recordTask.activity.mEffectView.getCanvasRotation(),
                                 recordTask.activity.mSettings.isVideoHQ());
                     }
-                } else if (!hasNoNonRightPosition) {
+                } else if (!shouldApplyWatermark) {
                     // Without watermark the plain filter is run
                     new BaseFfmpegFilter(recordTask.activity)
                             .execute(encoder.getOutputVideoFile(),
@@ -100,7 +99,7 @@ class EncodeVideoTask extends AsyncTask<Void, Void, File> {
                             .trackWorkingFail(recordTask.activity,
                                     VideoWorkingTracker.WorkingFailCause.FFMPEG_COMPRESSION);
 
-                    Timber.e("Fail to compress video (watermark = " + hasNoNonRightPosition + ")");
+                    Timber.e("Fail to compress video (watermark = " + shouldApplyWatermark + ")");
                     outputMP4VideoFile = encoder.getOutputVideoFile();
                 }
             }
