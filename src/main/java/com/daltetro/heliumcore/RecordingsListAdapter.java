@@ -55,7 +55,7 @@ public class RecordingsListAdapter extends BaseAdapter {
     private ArrayList<Recording> videoRecordings;
     RecordingsListActivity recordingListActivity;
     private TextView noRecordingsAlert;
-    EnhancedListView acitivtyListView;
+    EnhancedListView activityListView;
     FacebookShareManager facebookShareManager;
 
 
@@ -66,12 +66,12 @@ public class RecordingsListAdapter extends BaseAdapter {
     public RecordingsListAdapter(RecordingsListActivity recordingListActivity,
                                  ArrayList<Recording> allRecordings,
                                  TextView noRecordingsAlert,
-                                 EnhancedListView acitivtyListView,
+                                 EnhancedListView activityListView,
                                  FacebookShareManager facebookShareManager) {
         this.recordingListActivity = recordingListActivity;
         this.allRecordings = allRecordings;
         this.noRecordingsAlert = noRecordingsAlert;
-        this.acitivtyListView = acitivtyListView;
+        this.activityListView = activityListView;
         this.facebookShareManager = facebookShareManager;
 
         makeFilteredList();
@@ -372,7 +372,7 @@ public class RecordingsListAdapter extends BaseAdapter {
                                 try {
                                     // Deletion goes through the list view so its undo and
                                     // animation flow runs; the row is found by its bound position.
-                                    acitivtyListView.delete(position);
+                                    activityListView.delete(position);
                                 } catch (Throwable e) {
                                     recordingListActivity.logNonFatalIssue(R.string.error_could_not_delete, "Could not delete row", e, true);
                                 }

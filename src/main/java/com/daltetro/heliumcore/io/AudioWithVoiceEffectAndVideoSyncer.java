@@ -18,27 +18,25 @@ public class AudioWithVoiceEffectAndVideoSyncer extends BaseFfmpegConverter {
         super(context);
     }
 
-    public void syncVoiceVideo(VoiceEffect voiceEffect, File inputAudioFile, final File inputVideoFile, final MediaTransformationCallback transformationCallback)
+    public void syncVoiceVideo(VoiceEffect voiceEffect, File unsyncedVideoFile, final File outputVideoFile, final MediaTransformationCallback transformationCallback)
             throws NativeNonFatalException, IOException, InterruptedException {
-        // Only the audio input is checked; the output video path is overwritten or created by
+        // Only the input video is checked; the output video path is overwritten or created by
         // ffmpeg.
-        if (!inputAudioFile.exists()) {
-            throw new RuntimeException("The video file does not exist: " + inputAudioFile.getAbsolutePath());
+        if (!unsyncedVideoFile.exists()) {
+            throw new RuntimeException("The video file does not exist: " + unsyncedVideoFile.getAbsolutePath());
         }
 
         // The setpts multiplier rescales every frame timestamp, e.g. a factor of 2 doubles video
         // duration, so the picture keeps pace with audio whose speed the voice effect changed.
-        String[] command = new String[]{"-i", inputAudioFile.getAbsolutePath(), "-strict", "-2",
+        String[] command = new String[]{"-i", unsyncedVideoFile.getAbsolutePath(), "-strict", "-2",
                 "-vf", "setpts=" + voiceEffect.getSpeedSyncAudioVideo() + "*PTS",
                 "-qscale", "1",
-                inputVideoFile.getAbsolutePath()};
+                outputVideoFile.getAbsolutePath()};
         execute(command, new ShellCommand.CommandExecutedCallback() {
             @Override
             public void onSuccess(String command) {
                 Timber.d("Executed the command " + command + " successfully");
-                // The callback receives the output file, which here is the file passed as
-                // inputVideoFile.
-                transformationCallback.onTransformationSuccess(inputVideoFile);
+                transformationCallback.onTransformationSuccess(outputVideoFile);
             }
 
             @Override

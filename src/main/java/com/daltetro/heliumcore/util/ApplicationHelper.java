@@ -12,20 +12,20 @@ public class ApplicationHelper {
    *
    * @param context
    * @param textToCopy text to copy
-   * @param firstParam1 subject to copy into the text header. It's used by some services.
-   * @param firstParam2 toast that appears when the text is copied to the clipboard.
+   * @param clipLabel subject to copy into the text header. It's used by some services.
+   * @param toastText toast that appears when the text is copied to the clipboard.
    * Don't show toast if the string is null or empty.
    */
-  public static void setTextInClipboard(Context context, String textToCopy, String firstParam1,
-      String firstParam2) {
+  public static void setTextInClipboard(Context context, String textToCopy, String clipLabel,
+      String toastText) {
     final ClipboardManager clipboard =
         (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-    // The label is the first-from-last parameter; the clipboard holds only textToCopy.
-    final ClipData clip = ClipData.newPlainText(firstParam1, textToCopy);
+    // The clipboard holds only textToCopy; the label only describes it.
+    final ClipData clip = ClipData.newPlainText(clipLabel, textToCopy);
     clipboard.setPrimaryClip(clip);
 
-    if (firstParam2 != null && !firstParam2.isEmpty()) {
-      ToastHelper.buildToast(context, firstParam2).show();
+    if (toastText != null && !toastText.isEmpty()) {
+      ToastHelper.buildToast(context, toastText).show();
     }
   }
 

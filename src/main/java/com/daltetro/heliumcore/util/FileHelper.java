@@ -143,11 +143,11 @@ public class FileHelper {
         try {
           InputStream assetFileInputStream = assets.open(dataDirectory + "/" + filename);
           File internalFile = new File(destDirectory, filename);
-          OutputStream intenalFileOutputStream = new FileOutputStream(internalFile);
-          copyFile(assetFileInputStream, intenalFileOutputStream);
+          OutputStream internalFileOutputStream = new FileOutputStream(internalFile);
+          copyFile(assetFileInputStream, internalFileOutputStream);
           assetFileInputStream.close();
-          intenalFileOutputStream.flush();
-          intenalFileOutputStream.close();
+          internalFileOutputStream.flush();
+          internalFileOutputStream.close();
           success = true;
         } catch (Throwable throwable) {
           Timber.e(throwable, "Failed to copy asset file: " + filename);

@@ -51,25 +51,25 @@ public class FolderHelper {
   }
 
   public static void unPublishFromGallery(Context context, final File file) {
-    String cacnName;
+    String canonicalPath;
     try {
-      cacnName = file.getCanonicalPath();
+      canonicalPath = file.getCanonicalPath();
     } catch (Throwable caught) {
-      cacnName = file.getAbsolutePath();
+      canonicalPath = file.getAbsolutePath();
     }
     // The index may store the canonical or the absolute path, so the canonical path is tried
     // first.
     Uri uri = MediaStore.Files.getContentUri("external");
     int result = context.getContentResolver().delete(uri, MediaStore.Files.FileColumns.DATA + "=?",
-        new String[] {cacnName});
+        new String[] {canonicalPath});
 
     // The absolute path is tried only when nothing was deleted and it differs from the canonical
     // path.
     if (result == 0) {
-      final String file_absname = file.getAbsolutePath();
-      if (!file_absname.equals(cacnName)) {
+      final String absolutePath = file.getAbsolutePath();
+      if (!absolutePath.equals(canonicalPath)) {
         context.getContentResolver().delete(uri, MediaStore.Files.FileColumns.DATA + "=?",
-            new String[] {file_absname});
+            new String[] {absolutePath});
       }
     }
   }

@@ -22,23 +22,21 @@ public class RateMeHelper {
      * @param fromInterruption True if is interruption. False if user has clicked on rate button.
      */
     public static void showDialogRateMe(final Context context, final boolean fromInterruption) {
-        // These are resolved color values, not resource ids, even though the names end in
-        // "Resource"; the builder setters receive the colors directly.
-        final int mainColorResource = context.getResources().getColor(R.color.primary_app_color);
-        final int mainTextColorResource = context.getResources().getColor(R.color.button_panel_foreground);
-        final int rateButtonPressedColorResource = context.getResources().getColor(R.color.button_pressed);
+        final int mainColor = context.getResources().getColor(R.color.primary_app_color);
+        final int mainTextColor = context.getResources().getColor(R.color.button_panel_foreground);
+        final int rateButtonPressedColor = context.getResources().getColor(R.color.button_pressed);
 
         RateMeDialog.Builder builder = new RateMeDialog.Builder(
                 context.getPackageName(),
                 context.getResources().getString(R.string.app_name))
-                .setHeaderBackgroundColor(mainColorResource)
-                .setHeaderTextColor(mainTextColorResource)
-                .setBodyBackgroundColor(mainTextColorResource)
-                .setBodyTextColor(mainColorResource)
+                .setHeaderBackgroundColor(mainColor)
+                .setHeaderTextColor(mainTextColor)
+                .setBodyBackgroundColor(mainTextColor)
+                .setBodyTextColor(mainColor)
                 .showAppIcon(R.drawable.ic_launcher)
-                .setRateButtonBackgroundColor(mainColorResource)
-                .setRateButtonPressedBackgroundColor(rateButtonPressedColorResource)
-        .setRateButtonTextColor(mainTextColorResource).enableFeedbackByEmail(context.getString(R.string.support_email));
+                .setRateButtonBackgroundColor(mainColor)
+                .setRateButtonPressedBackgroundColor(rateButtonPressedColor)
+        .setRateButtonTextColor(mainTextColor).enableFeedbackByEmail(context.getString(R.string.support_email));
 
         // Every rating outcome sends one "Rate App" event. Only the first property differs:
         // "Interruption" when the dialog opened on its own, "Button" when the user asked for it.

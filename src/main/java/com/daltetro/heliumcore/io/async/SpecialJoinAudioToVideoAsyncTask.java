@@ -21,8 +21,8 @@ public abstract class SpecialJoinAudioToVideoAsyncTask extends JoinAudioToVideoA
     private boolean joinAudio;
     private boolean isPublicFolder;
 
-    public SpecialJoinAudioToVideoAsyncTask(Context mContext, File dir, File videoFile, File outputVideoFile, float speed, boolean joinAudioOnlyIfCompressedSuccess, boolean isPublicFolder, VoiceEffect voiceEffect) {
-        super(mContext, dir, videoFile, outputVideoFile, speed, voiceEffect);
+    public SpecialJoinAudioToVideoAsyncTask(Context mContext, File audioFile, File videoFile, File outputVideoFile, float speed, boolean joinAudioOnlyIfCompressedSuccess, boolean isPublicFolder, VoiceEffect voiceEffect) {
+        super(mContext, audioFile, videoFile, outputVideoFile, speed, voiceEffect);
         this.context = mContext;
         this.videoFile = videoFile;
         this.outputVideoFile = outputVideoFile;

@@ -33,7 +33,7 @@ public class DeviceTests {
      */
     public static TestResult testSonic(Context context) {
         File wavFile = new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(context, AUDIO_TEST_FILE));
-        File rawFile = null;
+        File pitchedFile = null;
         File output = null;
 
         // From here wavFile holds the converted raw file, or null if conversion failed. On null
@@ -42,7 +42,7 @@ public class DeviceTests {
         if (wavFile != null) {
             try {
                 output = new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(context, "temp.raw"));
-                rawFile = RawToRawWithVoiceEffectConverter.rawToRawWithVoiceEffect(VoiceEffect.HELIUM,
+                pitchedFile = RawToRawWithVoiceEffectConverter.rawToRawWithVoiceEffect(VoiceEffect.HELIUM,
                         wavFile, output);
             } catch (Throwable e) {
                 Timber.e(e, "Error applying pitch to audio test.");
@@ -50,9 +50,9 @@ public class DeviceTests {
         }
 
         // Stored as "unavailable", so true means the test failed.
-        SharedPreferencesHelper.saveBooleanValue(context, HELIUM_UNAVAILABLE, rawFile == null);
+        SharedPreferencesHelper.saveBooleanValue(context, HELIUM_UNAVAILABLE, pitchedFile == null);
 
-        return rawFile != null ? TestResult.OK : TestResult.FAIL;
+        return pitchedFile != null ? TestResult.OK : TestResult.FAIL;
     }
 
     /**
@@ -89,10 +89,10 @@ public class DeviceTests {
      */
     private static File wavToRaw(Context context, File targetWavFile) {
         File rawFile = null;
-        File outputWav = null;
+        File outputRaw = null;
         try {
-            outputWav = new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(context, RAW_AUDIO_TEST_FILE));
-            rawFile = WavToRawConverter.wavToRaw(targetWavFile, outputWav);
+            outputRaw = new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(context, RAW_AUDIO_TEST_FILE));
+            rawFile = WavToRawConverter.wavToRaw(targetWavFile, outputRaw);
         } catch (Throwable e) {
             Timber.e(e, "Error converting wav to raw audio test.");
         }
