@@ -50,8 +50,8 @@ public class BaseFfmpegConverterHelper {
      * @param context the context.
      */
     public static void prepareTestFiles(Context context) {
-        BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(context, DeviceTests.AUDIO_TEST_PATH, "audio_test.wav", false);
-        BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(context, DeviceTests.VIDEO_TEST_ASSET, "video_test.mp4", false);
+        BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(context, DeviceTests.AUDIO_TEST_PATH, DeviceTests.AUDIO_TEST_FILE, false);
+        BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(context, DeviceTests.VIDEO_TEST_ASSET, DeviceTests.VIDEO_TEST_FILE, false);
     }
 
     /**

@@ -76,7 +76,7 @@ public class ImageWatermarkFfmpegFilter extends OverlayFfmpegFilter {
 
     @Override
     public String getOverlayAssetPath(boolean highQuality) {
-        return "overlay" + File.separator + getInputImageName(null, 0, highQuality);
+        return OVERLAY_ASSET_FOLDER + File.separator + getInputImageName(null, 0, highQuality);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ImageWatermarkFfmpegFilter extends OverlayFfmpegFilter {
         // The watermark is copied to the ffmpeg home first, so the overlay input exists before
         // ffmpeg runs; an existing copy is kept.
         BaseFfmpegConverterHelper.copyAssetFileOnFfmpegHome(getContext(),
-                "overlay" + File.separator + getInputImageName(inputVideo, rotationAngle, highQuality),
+                OVERLAY_ASSET_FOLDER + File.separator + getInputImageName(inputVideo, rotationAngle, highQuality),
                 getInputImageName(inputVideo, rotationAngle, highQuality),
                 false);
         super.execute(inputVideo, outVideo, rotationAngle, highQuality);

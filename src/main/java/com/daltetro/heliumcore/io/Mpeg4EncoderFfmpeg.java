@@ -55,7 +55,7 @@ public class Mpeg4EncoderFfmpeg extends BaseFfmpegConverter {
         commandList.add("0");
         commandList.add(outputFile.getAbsolutePath());
 
-        String[] command = (String[]) commandList.toArray(new String[commandList.size()]);
+        String[] command = commandList.toArray(new String[commandList.size()]);
 
         long ffmpegStart = System.currentTimeMillis();
         // Unlike the audio join, failures propagate to the caller as NativeNonFatalException, and

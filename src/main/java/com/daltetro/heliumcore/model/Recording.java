@@ -128,8 +128,7 @@ public class Recording {
      */
     public String getName() {
         // Throws StringIndexOutOfBoundsException if the name has no dot.
-        String name = this.file.getName().substring(0, file.getName().lastIndexOf('.'));
-        return name;
+        return this.file.getName().substring(0, file.getName().lastIndexOf('.'));
     }
     
     public File getFile() {
@@ -587,9 +586,9 @@ public class Recording {
          * Calls mkdirs on every call, so asking for a folder also creates it. Never returns null.
          */
         public File getFile() {
-            File aux = new File(Constants.RECORDING_BASE_FOLDER, this.name);
-            aux.mkdirs();
-            return aux;
+            File folder = new File(Constants.RECORDING_BASE_FOLDER, this.name);
+            folder.mkdirs();
+            return folder;
         }
 
     	/**

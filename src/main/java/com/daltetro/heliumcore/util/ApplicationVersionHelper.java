@@ -55,8 +55,7 @@ public class ApplicationVersionHelper {
 
 
   public static int getNumUses(Context context) {
-    final int numOfUses = SharedPreferencesHelper.getIntValue(context, NUM_USES_PREFS_NAME);
-    return numOfUses;
+    return SharedPreferencesHelper.getIntValue(context, NUM_USES_PREFS_NAME);
   }
 
   /**
@@ -126,8 +125,7 @@ public class ApplicationVersionHelper {
 
   public static DateTime getTimeInstalledApp(Context context) {
     Timestamp stamp = new Timestamp(getTimestampInstalledApp(context));
-    DateTime dateInstalled = new DateTime(stamp);
-    return dateInstalled;
+    return new DateTime(stamp);
   }
 
   /**

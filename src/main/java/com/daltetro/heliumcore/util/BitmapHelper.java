@@ -61,7 +61,7 @@ public class BitmapHelper {
       // Integer division per axis, e.g. 4000x3000 into 1000x1000 gives min(4,3)=3. The decoder
       // rounds inSampleSize down to a power of two, so 3 acts as 2. A result of 0 is treated as 1.
       // maxWidth and maxHeight must not be 0.
-      int scale = (int) Math.min(bitopt1.outWidth / maxWidth, bitopt1.outHeight / maxHeight);
+      int scale = Math.min(bitopt1.outWidth / maxWidth, bitopt1.outHeight / maxHeight);
       BitmapFactory.Options bitopt2 = new BitmapFactory.Options();
       bitopt2.inSampleSize = scale;
       // Bounds decoding consumed the first stream, so a fresh one is opened for the real decode.

@@ -8,6 +8,7 @@ import android.media.MediaRecorder;
 import android.os.AsyncTask;
 
 import com.daltetro.heliumcore.R;
+import com.daltetro.heliumcore.config.Constants;
 import com.daltetro.heliumcore.io.IONonFatalException.StartRecordException;
 import com.daltetro.heliumcore.io.IONonFatalException.StopRecordException;
 import com.daltetro.heliumcore.io.RecordingTooShortException;
@@ -72,7 +73,7 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
             try {
                 audioRecord = new AudioRecord(
                         MediaRecorder.AudioSource.MIC,
-                        44100,
+                        Constants.SAMPLE_RATE_IN_HZ,
                         CHANNEL_CONFIG,
                         AUDIO_FORMAT,
                         buffer.length);
@@ -92,7 +93,7 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
         // Must use the same rate, channel and format as the recorder built in the constructor. The
         // minimum size depends on all three.
         return AudioRecord.getMinBufferSize(
-                44100,
+                Constants.SAMPLE_RATE_IN_HZ,
                 CHANNEL_CONFIG,
                 AUDIO_FORMAT);
     }
