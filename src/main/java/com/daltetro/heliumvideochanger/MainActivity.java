@@ -517,7 +517,7 @@ public class MainActivity extends BaseCameraActivity
 
     @Override
     protected void updateUIonSetupVideoEffect(VideoEffect videoEffect) {
-        videoEffect.hasBeenUsed(this);
+        videoEffect.justUsed(this);
         optionsListAdapter.setSelectedOption(videoEffect);
 
         // No frame of a locked effect goes into a recording

@@ -224,7 +224,7 @@ public enum SweetMoment {
 
         for (VideoEffectGroup videoEffectGroup : VideoEffectGroupProvider.getVisibleVideoGroups()) {
             for (VideoEffect videoEffect : videoEffectGroup.getVideoEffects()) {
-                if (!videoEffect.justUsed(context) && !videoEffect.hasInAppFeature()
+                if (!videoEffect.hasBeenUsed(context) && !videoEffect.hasInAppFeature()
                         && !videoEffect.hasCrossPromotion() && !videoEffect.equals(VideoEffect.NOOPERATION)) {
                     unusedVideoEffects.add(new Pair<>(videoEffectGroup, videoEffect));
                 }

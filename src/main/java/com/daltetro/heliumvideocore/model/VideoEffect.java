@@ -371,15 +371,15 @@ public enum VideoEffect implements Serializable {
 	 * an attached effect, the key is the attached effect's name, not SURPRISE. After attaching
 	 * null, string concatenation makes the key "hasBeenUsedEffect:null".
 	 */
-	public void hasBeenUsed(Context context) {
+	public void justUsed(Context context) {
 		SharedPreferencesHelper.saveBooleanValue(context, HAS_BEEN_USED_EFFECT + this.getInternalName(), true);
 	}
 
 	/**
-	 * Reads the same key that hasBeenUsed writes. It therefore tracks whichever effect is
+	 * Reads the same key that justUsed writes. It therefore tracks whichever effect is
 	 * currently attached.
 	 */
-	public boolean justUsed(Context context) {
+	public boolean hasBeenUsed(Context context) {
 		return SharedPreferencesHelper.getBooleanValue(context, HAS_BEEN_USED_EFFECT + this.getInternalName());
 	}
 

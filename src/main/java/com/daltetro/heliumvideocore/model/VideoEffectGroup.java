@@ -161,14 +161,14 @@ public enum VideoEffectGroup implements Serializable {
 
     /**
      * NOOPERATION always counts zero, whatever its list holds; other groups count effects whose
-     * justUsed is false, so an empty group also gives zero.
+     * hasBeenUsed is false, so an empty group also gives zero.
      */
     public int getNumUnusedEffects(Context context) {
         int unusedEffects = 0;
 
         if (!this.equals(NOOPERATION)) {
             for (VideoEffect eachEffect : getVideoEffects()) {
-                if (!eachEffect.justUsed(context)) {
+                if (!eachEffect.hasBeenUsed(context)) {
                     unusedEffects++;
                 }
             }

@@ -271,7 +271,7 @@ public class VideoEffectGroupListAdapter extends BaseAdapter {
 
             boolean selectedFilter = position == selectedOption;
             boolean lockedFilter = InAppHelper.isVideoEffectLocked(context, videoEffect);
-            boolean unusedFilter = !videoEffect.justUsed(context);
+            boolean unusedFilter = !videoEffect.hasBeenUsed(context);
             // Option rows never show an unused count, so zero is passed.
             int newUnusedEffectFilter = 0;
 
