@@ -323,12 +323,12 @@ public abstract class BaseVideoLoaderActivity extends GaTrackedActionBarActivity
     /**
      * Start the process of creating a video
      */
-    protected void startVideoProcess(boolean isForcedVintage) {
+    protected void startVideoProcess(boolean flipVideo) {
         // Configure the UI for ready to process
         configureUIOnProcessingVideo();
 
         // Init the export asynctask
-        videoProcessor = new VideoProcessorAsyncTask(BaseVideoLoaderActivity.this, mVideoInput, isForcedVintage, mVideoInput.getRotation(),
+        videoProcessor = new VideoProcessorAsyncTask(BaseVideoLoaderActivity.this, mVideoInput, flipVideo, mVideoInput.getRotation(),
                 videoEffect, mDecoderPreview, mProgressBar, mProgressText, new VideoProcessorAsyncTask.VideoProcessorListener() {
             @Override
             public void onProcessSuccess(File finalFile, ProcessStatus status) {

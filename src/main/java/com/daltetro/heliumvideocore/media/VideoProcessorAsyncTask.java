@@ -92,7 +92,7 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
     }
     VideoProcessorAsyncTask(
             Context context,
-            VideoInput videoSettings,
+            VideoInput sourceVideo,
             boolean flipVideo,
             int rotation,
             VideoEffect videoEffect,
@@ -101,7 +101,7 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
             TextView mProgressText,
             VideoProcessorListener listener) {
         this.context = context;
-        this.sourceVideo = videoSettings;
+        this.sourceVideo = sourceVideo;
         this.flipVideo = flipVideo;
         this.rotation = rotation;
         this.videoEffect = videoEffect;
@@ -111,7 +111,7 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
         this.listener = listener;
         // A video counts as HD when either side reaches 1280 pixels, so portrait and landscape are
         // handled the same way.
-        isHdVideo = videoSettings.getHeight() >= HD_WIDTH || videoSettings.getWidth() >= HD_WIDTH;
+        isHdVideo = sourceVideo.getHeight() >= HD_WIDTH || sourceVideo.getWidth() >= HD_WIDTH;
 
         configureVideoEffectOverlayIfNeeded();
     }

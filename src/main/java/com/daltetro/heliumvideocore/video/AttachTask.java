@@ -55,8 +55,7 @@ class AttachTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        // Here true means failure. The name is the reverse of success.
-        boolean status = false;
+        boolean failed = false;
 
         if (activity.mCameraMediaMode.equals(CameraMediaMode.PICTURE)) {
             // When the caller supplied EXTRA_OUTPUT, the whole file is copied there. Without it,
@@ -70,7 +69,7 @@ class AttachTask extends AsyncTask<Void, Void, Boolean> {
                     os = activity.getContentResolver().openOutputStream(activity.mPickerExtraOutputUri);
                     FileHelper.copyFile(fis, os);
                 } catch (Throwable t) {
-                    status = true;
+                    failed = true;
                     Timber.e(t, "Fail coping image for attach");
                 } finally {
                     FileHelper.closeSilently(fis);
@@ -86,7 +85,7 @@ class AttachTask extends AsyncTask<Void, Void, Boolean> {
                     extraIntent = new Intent("inline-data");
                     extraIntent.putExtra("data", bitmap);
                 } else {
-                    status = true;
+                    failed = true;
                     Timber.e("Fail creating thumbnail image for attach");
                 }
             }
@@ -100,7 +99,7 @@ class AttachTask extends AsyncTask<Void, Void, Boolean> {
                     os = activity.getContentResolver().openOutputStream(activity.mPickerExtraOutputUri);
                     FileHelper.copyFile(fis, os);
                 } catch (Throwable t) {
-                    status = true;
+                    failed = true;
                     Timber.e(t, "Fail coping video for attach");
                 } finally {
                     FileHelper.closeSilently(fis);
@@ -112,21 +111,21 @@ class AttachTask extends AsyncTask<Void, Void, Boolean> {
                 extraIntent.setData(Uri.fromFile(activity.outputVideoFile));
             }
         } else {
-            status = true;
+            failed = true;
             Timber.e("Execute attach task without known picker mode");
         }
 
-        return status;
+        return failed;
     }
 
     /**
      * The dialog is always dismissed. On failure the activity stays open so the user can retry.
      */
     @Override
-    protected final void onPostExecute(Boolean status) {
+    protected final void onPostExecute(Boolean failed) {
         // Finish attach task and closing activity
         dialog.dismiss();
-        if (status) {
+        if (failed) {
             ToastHelper.buildToast(activity, R.string.toast_unknown_attach_error).show();
         } else {
             TrackingWrap.get().trackEvent(activity,

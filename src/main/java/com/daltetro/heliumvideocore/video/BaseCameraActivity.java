@@ -36,6 +36,7 @@ import com.daltetro.heliumcore.util.ProcessingStateListener;
 import com.daltetro.heliumcore.util.RecordingReportHelper;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumcore.util.ToastHelper;
+import com.daltetro.heliumvideocore.Constants;
 import com.daltetro.heliumvideocore.model.CameraFaceType;
 import com.daltetro.heliumvideocore.model.CameraMediaMode;
 import com.daltetro.heliumvideocore.model.InputMode;
@@ -465,27 +466,27 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
         try {
             mSettings = new Settings(this);
         } catch (Throwable t) {
-            String errorFile;
+            String errorMessage;
             mSettings = null;
             if (t instanceof Settings.NoCameraException) {
-                errorFile = getString(R.string.error_no_camera_on_device);
+                errorMessage = getString(R.string.error_no_camera_on_device);
                 Timber.e(t, "Cannot initialize settings, there isn't camera");
                 VideoWorkingTracker.trackWorkingFail(this,
                         VideoWorkingTracker.WorkingFailCause.SETTINGS_NO_CAMERA);
             } else if (t instanceof Settings.CameraOpenException) {
-                errorFile = getString(R.string.error_camera_open);
+                errorMessage = getString(R.string.error_camera_open);
                 Timber.e(t, "Cannot initialize settings, can't open camera");
             } else if (t instanceof Settings.ImageFormatException) {
-                errorFile = getString(R.string.error_camera_image_format);
+                errorMessage = getString(R.string.error_camera_image_format);
                 Timber.e(t, "Cannot initialize settings, unsupported image format: " + t.getMessage());
                 VideoWorkingTracker.trackWorkingFail(this,
                         VideoWorkingTracker.WorkingFailCause.SETTINGS_BAD_IMAGE_FORMAT);
             } else {
-                errorFile = getString(R.string.error_unknown);
+                errorMessage = getString(R.string.error_unknown);
                 Timber.e(t, "Cannot initialize settings, unknown error");
             }
 
-            ErrorActivity.start(this, errorFile);
+            ErrorActivity.start(this, errorMessage);
             finish();
             return;
         }
@@ -803,11 +804,11 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
         // Options offered by the native effect
         mVideoEffectOptions = MainApplication.native_funcs(mCurrentVideoEffectNativePosition);
         List<VideoEffectOption> videoEffectOptions = new ArrayList<VideoEffectOption>();
-        int aux = 0;
+        int optionIndex = 0;
         // Option indices follow the order of the native list, so each index is the one
         // native_event expects.
         for (String videoEffectOption : mVideoEffectOptions) {
-            videoEffectOptions.add(new VideoEffectOption(aux++, videoEffectOption));
+            videoEffectOptions.add(new VideoEffectOption(optionIndex++, videoEffectOption));
         }
 
         // Some video effects just work with one voice effect
@@ -957,12 +958,12 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
                 BaseFfmpegFilter ffmpegFilter = getCurrentVideoEffect().getVideoEffectExtras().getFfmpegFilter();
                 if (ffmpegFilter instanceof VhsTextFfmpegFilter
                         && !getCurrentVhsEffect().equals(VhsEffect.NO_DATE)) {
-                    boolean isFilterEnabled = SharedPreferencesHelper.getBooleanValue(HeliumApplication.getApplication()
+                    boolean showPlayAlways = SharedPreferencesHelper.getBooleanValue(HeliumApplication.getApplication()
                             .getApplicationContext(),
-                            "screenTimePlayIcon");
+                            Constants.SCREEN_TIME_PLAY_ICON_KEY);
 
                     ((VhsTextFfmpegFilter) ffmpegFilter).setTextLines(timeVhsFormated, dateVhsFormated,
-                            isFilterEnabled);
+                            showPlayAlways);
                     ((VhsTextFfmpegFilter) ffmpegFilter).drawTextLines(canvas, isVideoHighQuality());
                 }
 
@@ -1167,10 +1168,10 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
         // if I have a voice effect I apply it to obtain _processedFile.raw
         if (!videoVoiceEffect.equals(VoiceEffect.NO_EFFECT)) {
             // Starts async voice processing
-            VoiceEffectTask removeBackgroundNoiseTask =
+            VoiceEffectTask voiceEffectTask =
                     new VoiceEffectTask(this, videoVoiceEffect, audioRaw, newRecordingBuilder
                             .newProcessedFile(FileExtension.RAW), newRecordingBuilder, videoMp4, audioRaw);
-            removeBackgroundNoiseTask.execute();
+            voiceEffectTask.execute();
         } else {
             // convert raw to wav _processedFile.wav
             rawToWavAsync(newRecordingBuilder, audioRaw, videoMp4, MediaFileState.OK);

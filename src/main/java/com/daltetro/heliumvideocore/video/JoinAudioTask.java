@@ -96,11 +96,11 @@ class JoinAudioTask extends SpecialJoinAudioToVideoAsyncTask {
     }
 
 
-    private void trackRecordEvent(MediaFileState mediaFileState, Exception status) {
+    private void trackRecordEvent(MediaFileState mediaFileState, Exception exception) {
         String error = null;
-        if (status != null) {
+        if (exception != null) {
             try {
-                error = status.getMessage();
+                error = exception.getMessage();
             } catch (Throwable t) {
             }
         }
@@ -111,7 +111,7 @@ class JoinAudioTask extends SpecialJoinAudioToVideoAsyncTask {
                         .name("Record")
                         .property("HD", activity.isVideoHighQuality() ? "Yes" : "No")
                         .property("State", String.valueOf(mediaFileState))
-                        .property("Error", status == null ? "No" : (error != null ? error : status.getClass().getSimpleName()))
+                        .property("Error", exception == null ? "No" : (error != null ? error : exception.getClass().getSimpleName()))
                         .property("Duration", Tracking.computeReadableCount((int) RecordingReportHelper.getDuration() / 1000, Tracking.RangeGranularity.TWOS))
                         .property("Processing time", Tracking.computeReadableCount((int) RecordingReportHelper.getProcessingTime() / 1000, Tracking.RangeGranularity.TWOS))
                         .build());

@@ -46,12 +46,12 @@ class RecordAudioTask extends RecordAudioAsyncTask {
     private boolean joinStarted = false;
     boolean fatalErrorHappennedAndWasHandled = false;
 
-    RecordAudioTask(BaseCameraActivity activity, Context context, File micRawFile, VoiceEffect videoVoiceEffect, RecordingBuilder newRecordingBuilder, VoiceEffect videoVoiceEffect1) {
+    RecordAudioTask(BaseCameraActivity activity, Context context, File micRawFile, VoiceEffect videoVoiceEffect, RecordingBuilder newRecordingBuilder, VoiceEffect voiceEffect) {
         super(context, micRawFile, videoVoiceEffect);
 
         this.activity = activity;
         this.builder = newRecordingBuilder;
-        voiceEffect = videoVoiceEffect1;
+        this.voiceEffect = voiceEffect;
     }
 
     /**
