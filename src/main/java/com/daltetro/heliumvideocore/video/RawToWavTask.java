@@ -44,8 +44,7 @@ class RawToWavTask extends RawToWavAsyncTask {
 
     @Override
     protected void onSuccess(File wavFile, int timeRawToWav) {
-        int timeToTranscode = timeRawToWav;
-        RecordingReportHelper.audioWavEnd(timeToTranscode);
+        RecordingReportHelper.audioWavEnd(timeRawToWav);
         activity.joinAudioToVideoAsync(builder, wavFile, videoFile, true, true, mediaFileState);
     }
 

@@ -56,14 +56,14 @@ public class VideoEffectExtraProvider {
 
     //region SMALL LENS
     public static final VideoEffectExtras LENS_SMALL = new VideoEffectExtras.Builder()
-            .simpleSuggestion(new CardToastSuggestion("lens.small", DEFAULT_MAX_NUM_TIMES, 4500,
+            .simpleSuggestion(new CardToastSuggestion("lens.small", DEFAULT_MAX_NUM_TIMES, DEFAULT_DURATION_IN_MILLIS,
                     R.string.effect_suggestion_lens_small))
             .build();
     //endregion
 
     //region DOUBLE LENS
     public static final VideoEffectExtras DOUBLE_LENS = new VideoEffectExtras.Builder()
-            .simpleSuggestion(new CardToastSuggestion("double.lens", DEFAULT_MAX_NUM_TIMES, 4500,
+            .simpleSuggestion(new CardToastSuggestion("double.lens", DEFAULT_MAX_NUM_TIMES, DEFAULT_DURATION_IN_MILLIS,
                     R.string.effect_suggestion_double_lens))
             .build();
     //endregion
@@ -277,7 +277,7 @@ public class VideoEffectExtraProvider {
     //region HOLOGRAPHIC
     public static final VideoEffectExtras HOLOGRAPHIC = new VideoEffectExtras.Builder()
             .simpleSuggestion(new CardToastSuggestion("holographic",
-                    -1, -1,
+                    CardToastSuggestion.INFINITE_TIMES, CardToastSuggestion.FOREVER_DURATION,
                     R.string.effect_suggestion_holographic))
             .build();
     //endregion
@@ -285,7 +285,7 @@ public class VideoEffectExtraProvider {
     //region CHAMALEON
     public static final VideoEffectExtras CHAMALEON = new VideoEffectExtras.Builder()
             .simpleSuggestion(new CardToastSuggestion("chamaleon",
-                    -1, -1,
+                    CardToastSuggestion.INFINITE_TIMES, CardToastSuggestion.FOREVER_DURATION,
                     R.string.effect_suggestion_chamaleon))
             .build();
     //endregion
@@ -437,7 +437,7 @@ public class VideoEffectExtraProvider {
     public static final VideoEffectExtras DAILY_SURPRISE = new VideoEffectExtras.Builder()
             .simpleSuggestion(
                     new CardToastSuggestion("surprise",
-                            -1,
+                            CardToastSuggestion.INFINITE_TIMES,
                             9000,
                             R.string.effect_suggestion_surprise,
                             R.string.effect_suggestion_surprise_button_text,

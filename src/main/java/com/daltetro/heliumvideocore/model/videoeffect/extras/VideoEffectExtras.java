@@ -4,7 +4,7 @@ import com.daltetro.heliumcore.io.BaseFfmpegFilter;
 import com.daltetro.heliumvideocore.model.videoeffect.extras.impl.VHSInEffectOverlay;
 
 /**
- * Extras that {@link com.daltetro.heliumvideocore.model.videoeffect.VideoEffect}s can have associated.
+ * Extras that {@link com.daltetro.heliumvideocore.model.VideoEffect}s can have associated.
  */
 @SuppressWarnings("WeakerAccess")
 public class VideoEffectExtras {

@@ -28,8 +28,7 @@ public class LayoutOverlaySuggestion extends TimeLimitedOverlaySuggestion implem
         this.holder = holder;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching; the caller is responsible for adding the view to the parent.
-        View contentView = inflater.inflate(layoutResourceId, parent, false);
-        return contentView;
+        return inflater.inflate(layoutResourceId, parent, false);
     }
 
     /**
