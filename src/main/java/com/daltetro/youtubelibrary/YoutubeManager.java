@@ -252,11 +252,11 @@ public class YoutubeManager {
 
             // keep only public videos carrying the expected tag
             for (Video video : videoList) {
-              boolean ok = false;
+              boolean hasAppTag = false;
               if (video.getSnippet().getTags() != null) {
-                for (String string : video.getSnippet().getTags()) {
-                  if (string.equals("Helium Video Booth")) {
-                    ok = true;
+                for (String tag : video.getSnippet().getTags()) {
+                  if (tag.equals("Helium Video Booth")) {
+                    hasAppTag = true;
                     break;
                   }
                 }
@@ -264,7 +264,7 @@ public class YoutubeManager {
 
               // A video is kept only if it is public and carries the exact tag above; an absent
               // tag list counts as not tagged.
-              if ("public".equals(video.getStatus().getPrivacyStatus()) && ok) {
+              if ("public".equals(video.getStatus().getPrivacyStatus()) && hasAppTag) {
                 VideoData videoData = new VideoData();
                 videoData.setVideo(video);
                 videoDatas.add(videoData);
@@ -465,8 +465,8 @@ public class YoutubeManager {
         // The service sends the consent Intent it needs; the result comes back as
         // REQUEST_AUTHORIZATION.
         Intent toRun = intent.getParcelableExtra(REQUEST_AUTHORIZATION_INTENT_PARAM);
-        Activity _activity = (Activity) youtubeManager.appContext;
-        _activity.startActivityForResult(toRun, REQUEST_AUTHORIZATION);
+        Activity activity = (Activity) youtubeManager.appContext;
+        activity.startActivityForResult(toRun, REQUEST_AUTHORIZATION);
       }
     }
   }

@@ -10,9 +10,9 @@ class JsonCallbackAdapter implements bat {
     final giraffe owner;
     final JsonCallback callback;
 
-    JsonCallbackAdapter(giraffe yourRiftHandler, JsonCallback json) {
-        owner = yourRiftHandler;
-        callback = json;
+    JsonCallbackAdapter(giraffe handler, JsonCallback callback) {
+        owner = handler;
+        this.callback = callback;
     }
 
     @Override

@@ -24,10 +24,10 @@ final class ViewSetupTask implements Runnable {
     @Override
     public void run() {
         try {
-            int theId = albatross.access$5500(container);
+            int tagViewId = albatross.access$5500(container);
             // An existing view with this id is replaced: only the first child of the resources
             // wolverine type is removed before a new one is added.
-            if(container.findViewById(theId) != null) {
+            if(container.findViewById(tagViewId) != null) {
                 for (int i=0; i < container.getChildCount(); i++) {
                     if(container.getChildAt(i) instanceof com.dortevia.sdk.resources.wolverine) {
                         container.removeView(container.getChildAt(i));
@@ -36,7 +36,7 @@ final class ViewSetupTask implements Runnable {
                     }
                 }                
             }
-            albatross.buffalo(theId, container , this.key);
+            albatross.buffalo(tagViewId, container , this.key);
             albatross.buffalo(this.index, true);
             albatross.access$5900(this.index,
                     this.key, this.name);
