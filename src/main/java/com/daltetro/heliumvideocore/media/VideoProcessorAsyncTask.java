@@ -118,10 +118,9 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
 
     @Override
     protected void onCancelled() {
-        // The decoder and encoder are released here when they still exist, together with the
-        // preview and the temporary folders.
-        if (mDecoder != null) mDecoder.stopAndRelease();
-        if (mEncoder != null) mEncoder.stopVideoRecording();
+        // The codecs still held are released here, together with the preview and the temporary
+        // folders.
+        releaseCodecs();
         if(mDecoderPreview != null) mDecoderPreview.pause();
         recordingBuilder.cleanFolders();
         super.onCancelled();

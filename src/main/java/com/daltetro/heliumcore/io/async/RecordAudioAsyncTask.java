@@ -69,20 +69,18 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
 
         // If construction throws, the field stays null and doInBackground reports a
         // StartRecordException.
-        if (audioRecord == null) {
-            try {
-                audioRecord = new AudioRecord(
-                        MediaRecorder.AudioSource.MIC,
-                        Constants.SAMPLE_RATE_IN_HZ,
-                        CHANNEL_CONFIG,
-                        AUDIO_FORMAT,
-                        buffer.length);
-            } catch (Throwable e) {
+        try {
+            audioRecord = new AudioRecord(
+                    MediaRecorder.AudioSource.MIC,
+                    Constants.SAMPLE_RATE_IN_HZ,
+                    CHANNEL_CONFIG,
+                    AUDIO_FORMAT,
+                    buffer.length);
+        } catch (Throwable e) {
 
-                audioRecord = null;
-                Timber.e(e, "Could not initialize the audiorecord");
+            audioRecord = null;
+            Timber.e(e, "Could not initialize the audiorecord");
 
-            }
         }
     }
 
