@@ -121,10 +121,10 @@ public class BaseFfmpegConverterHelper {
 
         }
         Timber.i("Ffmpeg file moved to private directory!");
-        // The version is saved before chmod runs, so a failed chmod leaves a recorded version with
-        // a possibly non-executable binary.
-        SharedPreferencesHelper.saveStringValue(context, FFMPEG_VERSION_SHARED_PREFS, currentCmdVersion);
+        // The version is saved once chmod succeeded, so a failed chmod is tried again on the next
+        // run.
         addPermissionsToFile(outputFile);
+        SharedPreferencesHelper.saveStringValue(context, FFMPEG_VERSION_SHARED_PREFS, currentCmdVersion);
     }
 
     private static void addPermissionsToFile(File binary) throws NativeNonFatalException, IOException, InterruptedException {

@@ -28,7 +28,7 @@ public class JoinAudioToVideoConverter extends BaseFfmpegConverter {
      */
     public void joinAudioToVideo(File videoFile, File audioFile, final File outputFile, float delaySeconds, final MediaTransformationCallback callback) {
         // Only the video file is checked here; a missing audio file shows up as an ffmpeg failure,
-        // which is logged and swallowed below.
+        // which is logged and rethrown below.
         if(!videoFile.exists()) {
             // Just to make sure that we get all the stuff right about where the video file is located
             throw new RuntimeException("The video file does not exist: " + videoFile.getAbsolutePath());
@@ -63,8 +63,8 @@ public class JoinAudioToVideoConverter extends BaseFfmpegConverter {
                     outputFile.getAbsolutePath()};
         }
 
-        // Every failure, including the exception thrown from onFailure, is caught and only logged,
-        // so the callback is never told about an error.
+        // Every failure, including the exception thrown from onFailure, is logged and rethrown, so
+        // the caller is told about it.
         try {
             execute(command, new ShellCommand.CommandExecutedCallback() {
                 @Override
@@ -87,6 +87,7 @@ public class JoinAudioToVideoConverter extends BaseFfmpegConverter {
             } else {
                 Timber.e(t, "Error joining audio to video");
             }
+            throw new RuntimeException(t);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.daltetro.heliumcore.io.async.JoinAudioToVideoAsyncTask;
 import com.daltetro.heliumcore.model.VoiceEffect;
+import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideocore.video.RecordingRig;
 
 import org.junit.Before;
@@ -41,7 +42,7 @@ public class FfmpegConvertersTest {
     }
 
     @Test
-    public void aFailedFfmpegRunIsReportedToTheCallerExceptByTheJoin() throws Exception {
+    public void aFailedFfmpegRunIsReportedToTheCaller() throws Exception {
         File raw = RecordingRig.sineRaw(new File(context.getCacheDir(), "mic.raw"), 440);
         File gone = new File(context.getCacheDir(), "removed-folder");
         List<File> told = new ArrayList<>();
@@ -54,15 +55,33 @@ public class FfmpegConvertersTest {
         }
         assertTrue("no success is told", told.isEmpty());
 
-        // The join logs a failed run and tells nobody, neither success nor failure
         BaseFfmpegConverterHelper.prepareTestFiles(context);
         File video = new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(context, "video_test.mp4"));
         File joined = new File(gone, "joined.mp4");
         File wav = new File(context.getCacheDir(), "mic.wav");
         new RawToWavConverter(context).rawToWav(raw, wav, file -> { });
-        new JoinAudioToVideoConverter(context).joinAudioToVideo(video, wav, joined, told::add);
+        try {
+            new JoinAudioToVideoConverter(context).joinAudioToVideo(video, wav, joined, told::add);
+            fail("ffmpeg cannot write the join there either");
+        } catch (RuntimeException e) {
+            assertTrue("ffmpeg's own words: " + e.getMessage(), e.getMessage().contains("No such file or directory"));
+        }
         assertTrue(told.isEmpty());
         assertFalse(joined.exists());
+    }
+
+    @Test
+    public void aBinaryThatCouldNotBeMadeRunnableIsSetUpAgainOnTheNextRun() {
+        // A first run on a device whose chmod fails, as this host's missing /system/bin/chmod does
+        SharedPreferencesHelper.saveStringValue(context, "ffmpeg_version", "");
+        for (int run = 1; run <= 2; run++) {
+            try {
+                BaseFfmpegConverterHelper.prepareBinary(context);
+                fail("run " + run + " copies the binary and runs chmod");
+            } catch (RuntimeException chmodFailed) {
+                assertTrue(chmodFailed.getMessage().contains("Failed to move the binary ffmpeg"));
+            }
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.daltetro.heliumcore.io.BaseFfmpegConverterHelper;
+import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideochanger.Screens;
 
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -93,9 +94,10 @@ public final class RecordingRig {
         try {
             BaseFfmpegConverterHelper.prepareBinary(context);
         } catch (RuntimeException noSystemChmodOnThisHost) {
-            // the copy is done and its version saved; only the chmod failed
+            // the copy is done; only the chmod failed, so the rig does it and saves the version
         }
         new File(BaseFfmpegConverterHelper.getPathOnFfmpegHome(context, "ffmpeg")).setExecutable(true);
+        SharedPreferencesHelper.saveStringValue(context, "ffmpeg_version", "2.3.3-pie");
     }
 
     /**

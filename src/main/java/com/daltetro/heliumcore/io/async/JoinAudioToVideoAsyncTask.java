@@ -132,8 +132,7 @@ public abstract class JoinAudioToVideoAsyncTask extends AsyncTask<Void, Void, Vo
 
     @Override
     protected void onPostExecute(Void result) {
-        // Only checks exception; a callback that never fired leaves it null, so success is
-        // reported.
+        // Only checks exception; a failed join or sync throws, so the step sets it.
         if (exception == null) {
             onSuccess();
         } else {
