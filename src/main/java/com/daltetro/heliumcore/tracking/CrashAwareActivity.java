@@ -24,7 +24,8 @@ public abstract class CrashAwareActivity extends HeliumVoiceChangerTrackingAware
 
     /**
      * Loads the string under an "en" locale so logs read the same whatever the device language. A
-     * separate Resources object is used so the activity's own configuration is not changed.
+     * separate Resources object is used so the activity's own configuration is not changed; it
+     * shares the activity's assets, which are then set back to that configuration.
      */
     private String getStringInEnglish(int resId) {
         Configuration current = new Configuration(getResources().getConfiguration());
@@ -32,6 +33,8 @@ public abstract class CrashAwareActivity extends HeliumVoiceChangerTrackingAware
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         Resources res = new Resources(getAssets(), dm, current);
-        return res.getString(resId);
+        String english = res.getString(resId);
+        getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
+        return english;
     }
 }
