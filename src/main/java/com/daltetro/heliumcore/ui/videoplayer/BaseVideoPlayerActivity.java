@@ -41,9 +41,9 @@ public abstract class BaseVideoPlayerActivity extends GaTrackedActivity implemen
     }
 
     public static Intent createIntent(Context context, File pFile, boolean pEndVideoPlayerAfter) {
-        // Targets this abstract class directly; subclasses build their own intent so the concrete
-        // activity is launched.
-        Intent intent = new Intent(context, BaseVideoPlayerActivity.class);
+        // This class is abstract, so the library's concrete player is launched; subclasses build
+        // their own intent.
+        Intent intent = new Intent(context, HeliumVideoPlayerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_VIDEO_URL, pFile.getAbsolutePath());
         intent.putExtra(EXTRA_END_VIDEO_PLAYER, pEndVideoPlayerAfter);
