@@ -71,11 +71,14 @@ class EncodeVideoTask extends AsyncTask<Void, Void, File> {
                                 .setTextLines(recordTask.activity.timeVhsFormated,
                                         recordTask.activity.dateVhsFormated,
                                         showPlayAlways);
-                        ffmpegFilter.execute(encoder.getOutputVideoFile(),
-                                outputMP4VideoFile,
-                                recordTask.activity.mEffectView.getCanvasRotation(),
-                                recordTask.activity.mSettings.isVideoHQ());
+                    } else if (ffmpegFilter instanceof VhsTextFfmpegFilter) {
+                        // Without a date no text is burnt in, as on photos, so the plain filter runs
+                        ffmpegFilter = new BaseFfmpegFilter(recordTask.activity);
                     }
+                    ffmpegFilter.execute(encoder.getOutputVideoFile(),
+                            outputMP4VideoFile,
+                            recordTask.activity.mEffectView.getCanvasRotation(),
+                            recordTask.activity.mSettings.isVideoHQ());
                 } else if (!shouldApplyWatermark) {
                     // Without watermark the plain filter is run
                     new BaseFfmpegFilter(recordTask.activity)
