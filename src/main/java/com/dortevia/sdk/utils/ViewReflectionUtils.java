@@ -27,10 +27,11 @@ public class ViewReflectionUtils {
         // entries.
         HashSet<Method> methods = new HashSet<Method>(Arrays.asList(cl.getMethods()));
         String className = findRegisteredClassName(cl);
-        HashSet<String> setterNames = (HashSet<String>) com.dortevia.sdk.managers.tarsier.buffalo().hamster()
-                .get(className);
-        HashSet<String> variableNames = (HashSet<String>) com.dortevia.sdk.managers.tarsier.buffalo().stingray()
-                .get(className);
+        // Copies, so the names removed below stay in the shared registered sets.
+        HashSet<String> setterNames = new HashSet<String>(com.dortevia.sdk.managers.tarsier.buffalo().hamster()
+                .get(className));
+        HashSet<String> variableNames = new HashSet<String>(com.dortevia.sdk.managers.tarsier.buffalo().stingray()
+                .get(className));
         Iterator<Method> iter = methods.iterator();
         while(iter.hasNext()) {
             Method method = iter.next();
@@ -53,14 +54,14 @@ public class ViewReflectionUtils {
                 setter.put("methodName", methodName);
                 setters.put(setter);
                 // Removing the name means an overload later in the iteration with the same name is
-                // not listed again. This also changes the shared registered set.
+                // not listed again.
                 setterNames.remove(methodName);
             }else if(variableNames.contains(methodName)) {
                 JSONObject variable = new JSONObject();
                 try {
                     Class<?> returnType = method.getReturnType();
-                    // Getters with unsupported return types are skipped and stay in variableNames,
-                    // so a later overload can still match.
+                    // Getters with unsupported return types, or that need arguments, are skipped
+                    // and stay in variableNames, so a later overload can still match.
                     if(isSupportedType(returnType)) {
                         Object returnedValue = invokeMethod(view, method);
                         variable.put("methodName", method.getName());
@@ -71,7 +72,7 @@ public class ViewReflectionUtils {
                         variableNames.remove(methodName);
                     }
                     
-                } catch (IllegalAccessException | InvocationTargetException e) {
+                } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e) {
                     panda.error("something", e);
                 }
                
@@ -145,13 +146,13 @@ public class ViewReflectionUtils {
                 returnType.equals(Byte.class);
     }
     
-    //invokes the getter on the view, retrying when the call is rejected with an IllegalArgumentException
+    //invokes the getter on the view; an overload that needs arguments rejects the call with an IllegalArgumentException
     private static Object invokeMethod(View v, Method m) throws IllegalAccessException, InvocationTargetException {
         Object returnedValue;
         try {
             returnedValue = m.invoke(v);
         }catch (IllegalArgumentException iae) {
-            returnedValue = invokeMethod(v, m);
+            throw iae;
         }
         
         return returnedValue;
