@@ -58,12 +58,14 @@ public class JoinAudioFromOriginalVideoConverter extends BaseFfmpegConverter {
         commandslist.add("-2"); // enable experimental codecs
 
         // Audio stream comes from the second input and video from the first; indexes are stream
-        // numbers within each file.
+        // numbers within each file, and a first input's index of -1 (no such stream) maps nothing.
         commandslist.add("-map");
         commandslist.add("1:" + audioIndex);
 
-        commandslist.add("-map");
-        commandslist.add("0:" + videoIndex);
+        if (videoIndex >= 0) {
+            commandslist.add("-map");
+            commandslist.add("0:" + videoIndex);
+        }
 
         if (rotate) {
             commandslist.add("-q");

@@ -456,12 +456,12 @@ class VideoProcessorAsyncTask extends AsyncTask<Void, Integer, File>{
     }
 
     /**
-     * Returns the first audio track, or 0 when the file has none.
+     * Returns the first audio track, or -1 when the file has none.
      */
     private int getAudioTrackNumber(File file) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
         extractor.setDataSource(context, Uri.fromFile(file), null);
-        int trackNumber = 0;
+        int trackNumber = -1;
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             MediaFormat format = extractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
