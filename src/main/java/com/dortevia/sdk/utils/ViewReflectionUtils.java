@@ -148,13 +148,6 @@ public class ViewReflectionUtils {
     
     //invokes the getter on the view; an overload that needs arguments rejects the call with an IllegalArgumentException
     private static Object invokeMethod(View v, Method m) throws IllegalAccessException, InvocationTargetException {
-        Object returnedValue;
-        try {
-            returnedValue = m.invoke(v);
-        }catch (IllegalArgumentException iae) {
-            throw iae;
-        }
-        
-        return returnedValue;
+        return m.invoke(v);
     }
 }
